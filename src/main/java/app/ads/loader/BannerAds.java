@@ -1,0 +1,42 @@
+package app.ads.loader;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import app.player.shared.base.settings.AppSettings;
+
+public class BannerAds extends Activity {
+    public static AdView bannerView;
+    public static boolean retried = false;
+
+    public static void loadBanner(Activity activity,FrameLayout bannerContainer, FrameLayout loadingLayout,FrameLayout adFallbackLayout,String mBanner_unit_id) {
+        bannerView = new AdView(activity);
+        bannerView.setAdUnitId(mBanner_unit_id);
+        bannerContainer.addView(bannerView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerView.setAdSize(AdSize.BANNER);
+        bannerView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loadingLayout.setVisibility(View.GONE);
+                bannerContainer.setVisibility(View.VISIBLE);
+                adFallbackLayout.setVisibility(View.INVISIBLE);
+            }
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                // Retry once with the backup banner unit
+                if (!retried) {
+                    retried = true;
+                    loadBanner(activity,bannerContainer, loadingLayout,adFallbackLayout, AppSettings.bannerUnitId2);
+                }
+            }
+        });
+        bannerView.loadAd(adRequest);
+    }
+}

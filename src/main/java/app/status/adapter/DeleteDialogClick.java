@@ -1,0 +1,43 @@
+package app.status.adapter;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Models.Status;
+
+import java.util.Objects;
+
+public class DeleteDialogClick implements View.OnClickListener {
+    public final SavedFilesAdapter owner;
+    public final View view;
+    public final Status status;
+    public final int position;
+
+    public DeleteDialogClick(SavedFilesAdapter owner, View view, Status status, int position) {
+        this.owner = owner;
+        this.view = view;
+        this.status = status;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Techniques animationType = Techniques.FadeIn;
+        long duration = 5L;
+        int repeatCount = 0;
+        YoYo.AnimationComposer animationComposer = YoYo.with(animationType)
+                .duration(duration)
+                .repeat(repeatCount);
+        animationComposer.playOn(view);
+
+        Objects.requireNonNull(owner);
+        ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(owner, status, position);
+        new AlertDialog.Builder(owner.context)
+                .setMessage("Are you sure You Want to Delete This Image ?")
+                .setPositiveButton("Yes", confirmDeleteListener)
+                .setNegativeButton("No", confirmDeleteListener)
+                .show();
+    }
+}

@@ -1,0 +1,72 @@
+package app.status.adapter;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.velsarix.HDvideoplayer.audioplayer.R;
+import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Models.Status;
+
+import java.util.Objects;
+
+import app.player.shared.base.settings.AppSettings;
+
+public final class FullScreenImageClick implements View.OnClickListener {
+    public final StatusAdapter owner;
+    public final Status status;
+    public final int position;
+
+    public FullScreenImageClick(StatusAdapter owner, Status status, int position) {
+        this.owner = owner;
+        this.status = status;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        StatusAdapter statusAdapter = this.owner;
+        Status status = this.status;
+        int position = this.position;
+        Objects.requireNonNull(statusAdapter);
+        Techniques animationType = Techniques.FadeIn;
+        long duration = 5L;
+        int repeatCount = 0;
+        YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
+        animationComposer.playOn(v);
+        AlertDialog.Builder builder = new AlertDialog.Builder(statusAdapter.context);
+        View view2 = LayoutInflater.from(statusAdapter.context).inflate(R.layout.view_image_full_screen, null);
+        builder.setView(view2);
+        AlertDialog dialog = builder.create();
+        ImageView imageView = view2.findViewById(R.id.img);
+        f.h.a.t.d().e(status.getFile()).a(imageView, null);
+        TextView textView = view2.findViewById(R.id.tv_title);
+        statusAdapter.label = textView;
+        textView.setText(status.getTitle());
+        ((ImageView) view2.findViewById(R.id.back)).setOnClickListener(new DismissDialogListener(statusAdapter, dialog));
+        ImageView download = view2.findViewById(R.id.download);
+        RelativeLayout downloaded = view2.findViewById(R.id.downloaded);
+        ImageView share = view2.findViewById(R.id.share);
+        ImageView wp = view2.findViewById(R.id.wp);
+        ((ImageView) view2.findViewById(R.id.delete)).setVisibility(8);
+        if (statusAdapter.hasStatusTitle(AppSettings.statusList, statusAdapter.statuses.get(position).getTitle())) {
+            download.setVisibility(8);
+            downloaded.setVisibility(0);
+        } else {
+            download.setVisibility(0);
+            downloaded.setVisibility(8);
+        }
+        download.setOnClickListener(new SaveClickListener(statusAdapter, position, download, downloaded));
+        share.setOnClickListener(new ShareImageListener(statusAdapter, position));
+        wp.setOnClickListener(new ShareWhatsappListener(statusAdapter, position));
+        dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+    }
+}

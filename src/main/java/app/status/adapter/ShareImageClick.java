@@ -1,0 +1,61 @@
+package app.status.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.wang.avi.R;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class ShareImageClick implements View.OnClickListener {
+    public final StatusAdapter owner;
+    public final int position;
+
+    public ShareImageClick(StatusAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        StatusAdapter statusAdapter = this.owner;
+        int position = this.position;
+        Objects.requireNonNull(statusAdapter);
+        Techniques animationType = Techniques.FadeIn;
+        long duration = 5L;
+        int repeatCount = 0;
+        YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
+        animationComposer.playOn(view);
+        File f = new File(statusAdapter.statuses.get(position).getPath());
+        Uri p = Uri.parse(f + "");
+        if (new File(statusAdapter.getPathFromUri(p)).exists()) {
+            File f1 = new File(statusAdapter.getPathFromUri(p));
+            if (f1.exists()) {
+                try {
+                    Intent share = new Intent("android.intent.action.SEND");
+                    share.setType("image/*");
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(statusAdapter.context, "com.velsarix.HDvideoplayer.audioplayer.provider", f1));
+                    } else {
+                        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(f1));
+                    }
+                    share.putExtra("android.intent.extra.SUBJECT", "" + statusAdapter.context.getString(R.string.app_name));
+                    share.putExtra("android.intent.extra.TEXT", "");
+                    statusAdapter.context.startActivity(Intent.createChooser(share, "Share With"));
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    e2.getMessage();
+                    Toast.makeText(statusAdapter.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.status.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.wang.avi.R;
+
+import java.io.File;
+
+public class ShareWhatsappClick implements View.OnClickListener {
+    public final SavedFilesAdapter owner;
+    public final int position;
+
+    public ShareWhatsappClick(SavedFilesAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Techniques animationType = Techniques.FadeIn;
+        long duration = 5L;
+        int repeatCount = 0;
+        YoYo.AnimationComposer animationComposer = YoYo.with(animationType)
+                .duration(duration)
+                .repeat(repeatCount);
+        animationComposer.playOn(view);
+
+        File f = new File(owner.statuses.get(position).getPath());
+        Uri p = Uri.parse(f + "");
+        if (new File(owner.getPathFromUri(p)).exists()) {
+            File f1 = new File(owner.getPathFromUri(p));
+            if (!f1.exists()) {
+                return;
+            }
+            try {
+                Intent share = new Intent("android.intent.action.SEND");
+                share.setPackage("com.whatsapp");
+                share.setType("image/*");
+                if (Build.VERSION.SDK_INT >= 24) {
+                    share.putExtra("android.intent.extra.STREAM",
+                            FileProvider.getUriForFile(owner.context, "com.velsarix.HDvideoplayer.audioplayer.provider", f1));
+                } else {
+                    share.putExtra("android.intent.extra.STREAM", Uri.fromFile(f1));
+                }
+                share.putExtra("android.intent.extra.SUBJECT", "" + owner.context.getString(R.string.app_name));
+                share.putExtra("android.intent.extra.TEXT", "");
+                owner.context.startActivity(Intent.createChooser(share, "Share With"));
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                e2.getMessage();
+                Toast.makeText(owner.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSettingActivity;
+import com.velsarix.HDvideoplayer.audioplayer.R;
+import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Activity.WhatsappActivity;
+
+import app.ads.loader.InterstitialAds;
+import app.player.shared.base.settings.AppSettings;
+import app.player.shared.base.dialogs.FiftyFlagRunnable;
+import app.player.shared.base.dialogs.LaterClickListener;
+import app.player.shared.base.dialogs.RateClickListener;
+import app.player.shared.base.dialogs.RatingChangeListener;
+import app.player.shared.base.dialogs.RatingState;
+import app.player.shared.base.dialogs.ShareClickListener;
+import app.util.AppUtils;
+
+public class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+    public final PlayerHomeActivity activity;
+
+    public DrawerItemClickListener(PlayerHomeActivity playerHomeActivityNew) {
+        activity = playerHomeActivityNew;
+    }
+
+    @SuppressLint({"WrongConstant"})
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (activity.menuItems.get(position).equalsIgnoreCase("All Videos")) {
+            PlayerHomeActivity context = activity;
+            final Dialog dialog = new Dialog(context, R.style.AppTheme);
+            dialog.setContentView(context.getLayoutInflater().inflate(R.layout.dialog_rate, null));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCanceledOnTouchOutside(false);
+            RatingState.ratingBar = dialog.findViewById(R.id.rate_now);
+            RatingState.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener());
+            RatingState.topAdLayout = dialog.findViewById(R.id.rl_rate_never);
+            RatingState.middleAdLayout = dialog.findViewById(R.id.rl_rate_now);
+            RatingState.bottomAdLayout = dialog.findViewById(R.id.rate_share);
+            RatingState.middleAdLayout.setOnClickListener(new RateClickListener(dialog, context));
+            RatingState.topAdLayout.setOnClickListener(new LaterClickListener(dialog, context));
+            RatingState.bottomAdLayout.setOnClickListener(new ShareClickListener(dialog, context));
+            new Handler().postDelayed(new FiftyFlagRunnable(context, dialog), 1000);
+            activity.viewPager.x(1, true);
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Whatsapp Status")) {
+            PlayerHomeActivity playerHomeActivityNew2 = activity;
+            InterstitialAds.showInterstitial(activity, AppSettings.interstitialUnitId, "WhatsappActivity",
+                    new Intent(playerHomeActivityNew2, WhatsappActivity.class), 0);
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Settings")) {
+            PlayerHomeActivity playerHomeActivityNew3 = activity;
+            InterstitialAds.showInterstitial(activity, AppSettings.interstitialUnitId, "SettingActivity",
+                    new Intent(playerHomeActivityNew3, PlayerSettingActivity.class), 0);
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Share App")) {
+            try {
+                String app_pkg_name = activity.getPackageName();
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(com.wang.avi.R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, "" + "Generated using Video Player All Format App!!\n" +
+                        "\n" + "I found one of the best Video Player App.\n" +
+                        "\n" +
+                        "Please download from this link:\n" +
+                        "https://play.google.com/store/apps/details?id=" + app_pkg_name);
+                activity.startActivity(Intent.createChooser(intent, "Share via"));
+            } catch (Exception ignored) {
+            }
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Rate App")) {
+            Intent intent2;
+            try {
+                intent2 = new Intent("android.intent.action.VIEW",
+                        Uri.parse("market://details?id=" + activity.getPackageName()));
+                activity.startActivity(intent2);
+            } catch (ActivityNotFoundException e4) {
+                // no store app installed, fall back to the web page
+                intent2 = new Intent("android.intent.action.VIEW",
+                        Uri.parse(AppUtils.createBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).append("").toString()));
+                activity.startActivity(intent2);
+            }
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Privacy Policy")) {
+            try {
+                String privacyUnitId = AppSettings.openAppUnitId;
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                        "https://privacy.example/policy.html"));
+                activity.startActivity(intent2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // 8388611 is Gravity.START
+        activity.drawerLayout.b(8388611);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.widget.SeekBar;
+
+import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
+
+public class EqualizerBandFourSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final VideoPlayActivity activity;
+    public final short offset;
+
+    public EqualizerBandFourSeekListener(VideoPlayActivity a, short o) {
+        this.activity = a;
+        this.offset = o;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        this.activity.equalizer.setBandLevel((short) 4, (short) (i + this.offset));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        VideoPlayActivity videoPlayActivity = this.activity;
+        videoPlayActivity.equalizerSettings.setSeekValue(4, seekBar.getProgress());
+        videoPlayActivity.equalizerSettings.setposition(4);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
+
+/**
+ * Click listener that hides the home header views and shows the search layout.
+ */
+public class HomeHideOverlayClickListener implements View.OnClickListener {
+
+    public final PlayerHomeActivity activity;
+
+    /**
+     * @param activity the home activity
+     */
+    public HomeHideOverlayClickListener(PlayerHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hides the title, menu, gift and search button views and reveals the search UI.
+     */
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View view) {
+        activity.titleView.setVisibility(8);
+        activity.menuLayout2.setVisibility(8);
+        activity.giftLayout.setVisibility(8);
+        activity.searchButtonLayout.setVisibility(8);
+        activity.searchLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
+import com.yandex.metrica.YandexMetrica;
+
+import app.util.AppUtils;
+
+public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
+    public final VideoPlayActivity activity;
+
+    public InterstitialLoadCallback2(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        YandexMetrica.reportEvent("VideoPlayActivity_InterError_Ads_onAdLoaded");
+        VideoPlayActivity.interstitialAd = interstitialAd;
+        interstitialAd.setFullScreenContentCallback(
+                new ErrorInterstitialContentCallback(InterstitialLoadCallback2.this)
+        );
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        loadAdError.getMessage();
+        VideoPlayActivity.interstitialAd = null;
+        YandexMetrica.reportEvent(
+                AppUtils.createBuilder("VideoPlayActivity_InterError_Ads_onAdFailed_")
+                        .append(loadAdError.getCode())
+                        .toString()
+        );
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
+
+import app.ui.media.FolderFragment;
+import app.ui.media.VideoFragment;
+
+import java.util.Locale;
+
+public class SearchTextWatcher2 implements TextWatcher {
+    public final PlayerHomeActivity activity;
+
+    public SearchTextWatcher2(PlayerHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void afterTextChanged(Editable editable) {
+        String lowerCase = activity.searchEditText.getText().toString().toLowerCase(Locale.getDefault());
+        if (activity.viewPager.getCurrentItem() == 1) {
+            activity.searchLayout.setVisibility(0);
+            VideoFragment.VideoSearchFilter.filter(lowerCase);
+        } else if (activity.viewPager.getCurrentItem() == 0) {
+            FolderFragment.FolderSearchFilter.filter(lowerCase);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
+
+import app.util.AppUtils;
+
+public class ToggleControlsListener implements View.OnClickListener {
+    public final VideoPlayActivity activity;
+
+    public ToggleControlsListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint({"WrongConstant"})
+    @Override
+    public void onClick(View view) {
+        AppUtils.animate(Techniques.FadeIn, 5, 0, view);
+        if (activity.controlsLayout.getVisibility() == 0) {
+            activity.controlsLayout.setVisibility(8);
+        } else {
+            activity.controlsLayout.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.velsarix.HDvideoplayer.audioplayer.Data;
+
+import i.Interceptor;
+import i.MediaType;
+import i.OkHttpClient;
+import i.Response;
+import i.ResponseBody;
+
+import j.Buffer;
+import j.BufferedSource;
+
+import k.Retrofit;
+import k.s.a.GsonConverterFactory;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+public class APIClient {
+
+    public static final String BASE_URL = "http://203.0.113.10/";
+
+    public static Retrofit getClient() {
+
+        OkHttpClient client=new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+
+                Response response = chain.proceed(chain.request());
+                // Buffers the whole response body; the decoded text is not used here.
+                String responseString = APIClient.getResponseString(response);
+                return response;
+            }
+        }) .build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL).client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        return retrofit;
+    }
+
+    public static String getResponseString(Response response){
+        ResponseBody body = response.body();
+        BufferedSource source = body.source();
+        try {
+            source.request(Long.MAX_VALUE);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Buffer buffer = source.buffer();
+        Charset UTF8 = Charset.forName("UTF-8");
+        MediaType contentType = body.contentType();
+        Charset charset = contentType!=null? contentType.charset(UTF8):Charset.forName("UTF-8");
+
+        return charset!=null?buffer.clone().readString(charset):" ";
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.velsarix.HDvideoplayer.audioplayer.Layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class SquareFrameLayout extends FrameLayout {
+
+    public SquareFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (widthMeasureSpec < heightMeasureSpec) {
+
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            final int width = View.MeasureSpec.getSize(widthMeasureSpec);
+            setMeasuredDimension(width,  width);
+        } else {
+
+            super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+            final int height = View.MeasureSpec.getSize(heightMeasureSpec);
+            setMeasuredDimension(height,  height);
+        }
+    }
+
+}
