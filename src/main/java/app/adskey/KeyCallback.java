@@ -64,7 +64,7 @@ public final class KeyCallback implements Callback<ResponseBody> {
             String tag3 = AdsKeyLoader.TAG;
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_NOTFOUND");
             int i2 = AdsKeyLoader.elapsedSeconds;
-            YandexMetrica.reportEvent(AppUtils.newBuilder("GETADSKEY_DATA_NOTFOUND_TIME_").append(AdsKeyLoader.elapsedSeconds).toString());
+            YandexMetrica.reportEvent(AppUtils.createBuilder("GETADSKEY_DATA_NOTFOUND_TIME_").append(AdsKeyLoader.elapsedSeconds).toString());
         }
     }
 
@@ -73,7 +73,7 @@ public final class KeyCallback implements Callback<ResponseBody> {
         AdsKeyLoader.cancelTimer();
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA_ONFAIL");
         int i2 = AdsKeyLoader.elapsedSeconds;
-        YandexMetrica.reportEvent(AppUtils.newBuilder("GETADSKEY_LOADDATA_FAIL_TIME_").append(AdsKeyLoader.elapsedSeconds).toString());
+        YandexMetrica.reportEvent(AppUtils.createBuilder("GETADSKEY_LOADDATA_FAIL_TIME_").append(AdsKeyLoader.elapsedSeconds).toString());
         call.cancel();
     }
 }

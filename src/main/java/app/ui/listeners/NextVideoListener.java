@@ -19,7 +19,7 @@ public class NextVideoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.animate(Techniques.FadeIn, 5, 0, view);
+        AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
         VideoPlayActivity context = activity;
         String currentFileUrl = context.videoList.get(activity.currentIndex).getPath();
         context.currentIndex++;

@@ -18,7 +18,7 @@ public class OpenDrawerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.animate(Techniques.FadeIn, 5, 0, view);
+        AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
         DrawerLayout drawerLayout = activity.drawerLayout;
         // 8388611 is Gravity.START
         int gravity = 8388611;

@@ -18,7 +18,7 @@ public class PreviousVideoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.animate(Techniques.FadeIn, 5, 0, view);
+        AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
 
         VideoPlayActivity context = activity;
         context.currentIndex--;

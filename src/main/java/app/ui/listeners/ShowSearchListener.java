@@ -20,7 +20,7 @@ public class ShowSearchListener implements View.OnClickListener {
     @SuppressLint({"WrongConstant"})
     @Override
     public void onClick(View view) {
-        AppUtils.animate(Techniques.FadeIn, 5, 0, view);
+        AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
         Objects.requireNonNull(activity).searchLayout.setVisibility(0);
         activity.backButton.setVisibility(8);
         activity.deleteButton.setVisibility(8);

@@ -18,7 +18,7 @@ public class ToggleControlsListener implements View.OnClickListener {
     @SuppressLint({"WrongConstant"})
     @Override
     public void onClick(View view) {
-        AppUtils.animate(Techniques.FadeIn, 5, 0, view);
+        AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
         if (activity.controlsLayout.getVisibility() == 0) {
             activity.controlsLayout.setVisibility(8);
         } else {

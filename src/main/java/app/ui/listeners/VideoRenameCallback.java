@@ -31,7 +31,7 @@ public class VideoRenameCallback implements OnActionCallback {
 
         String itemname = (String) item_name;
         final String Name = itemname.endsWith(".mp4")
-                ? itemname : AppUtils.appendSuffix(itemname, ".mp4");
+                ? itemname : AppUtils.ensureExtension(itemname, ".mp4");
         final File new_file = new File(file.getAbsolutePath().replace(file.getName(), ""), Name);
 
         if (file.exists()) {
