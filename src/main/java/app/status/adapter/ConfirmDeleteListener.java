@@ -23,13 +23,13 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         if (which == -1) {
             if (status.getFile().delete()) {
                 owner.statuses.remove(position);
-                owner.adapter.notifyChanged();
+                owner.notifyDataSetChanged();
 
                 owner.dialog.dismiss();
                 Toast.makeText(owner.context, "File Deleted", Toast.LENGTH_SHORT).show();
                 Message message = new Message();
                 message.what = 1;
-                WhatsappActivity.s.sendMessage(message);
+                WhatsappActivity.handler.sendMessage(message);
             } else {
                 Toast.makeText(owner.context, "Unable to Delete File", Toast.LENGTH_SHORT).show();
             }

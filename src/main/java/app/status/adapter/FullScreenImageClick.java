@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.velsarix.HDvideoplayer.audioplayer.R;
@@ -44,7 +45,7 @@ public final class FullScreenImageClick implements View.OnClickListener {
         builder.setView(view2);
         AlertDialog dialog = builder.create();
         ImageView imageView = view2.findViewById(R.id.img);
-        f.h.a.t.d().e(status.getFile()).a(imageView, null);
+        Picasso.get().load(status.getFile()).into(imageView, null);
         TextView textView = view2.findViewById(R.id.tv_title);
         statusAdapter.label = textView;
         textView.setText(status.getTitle());

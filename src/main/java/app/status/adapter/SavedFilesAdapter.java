@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -51,9 +52,9 @@ public class SavedFilesAdapter extends RecyclerView.Adapter {
         if (image.isVideo()) {
             Glide.with(context).asBitmap().load(image.getFile()).into(statusHolder.thumbnail);
         } else {
-            f.h.a.t.d()
-                    .e(image.getFile())
-                    .a(statusHolder.thumbnail, null);
+            Picasso.get()
+                    .load(image.getFile())
+                    .into(statusHolder.thumbnail, null);
             statusHolder.playIcon.setVisibility(View.GONE);
         }
 

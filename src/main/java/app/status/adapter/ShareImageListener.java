@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.wang.avi.R;
+import com.velsarix.HDvideoplayer.audioplayer.R;
 
 import java.io.File;
 

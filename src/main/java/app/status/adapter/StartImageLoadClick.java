@@ -26,6 +26,6 @@ public final class StartImageLoadClick implements View.OnClickListener {
         int repeatCount = 0;
         YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
         animationComposer.playOn(view);
-        statusAdapter.new LoadTask(statusAdapter.context, position).execute(new Void[0]);
+        statusAdapter.new SaveStatusTask(statusAdapter.context, position).execute(new Void[0]);
     }
 }

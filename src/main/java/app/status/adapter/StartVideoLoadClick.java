@@ -26,6 +26,6 @@ public final class StartVideoLoadClick implements View.OnClickListener {
         int repeatCount = 0;
         YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
         animationComposer.playOn(view);
-        statusSaveAdapter.new LoadTask(statusSaveAdapter.context, position).execute(new Void[0]);
+        statusSaveAdapter.new SaveStatusTask(statusSaveAdapter.context, position).execute(new Void[0]);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -58,9 +59,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
         StatusViewHolder statusHolder = (StatusViewHolder) holder;
         final Status status = statuses.get(position);
 
-        f.h.a.t.d()
-                .e(status.getFile())
-                .a(statusHolder.thumbnail, null);
+        Picasso.get()
+                .load(status.getFile())
+                .into(statusHolder.thumbnail, null);
 
         statusHolder.playIcon.setVisibility(View.GONE);
 

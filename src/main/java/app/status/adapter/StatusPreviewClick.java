@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
@@ -66,7 +67,7 @@ public final class StatusPreviewClick implements View.OnClickListener {
         builder.setView(view2);
         savedFilesAdapter.dialog = builder.create();
         ImageView imageView = view2.findViewById(R.id.img);
-        f.h.a.t.d().e(status.getFile()).a(imageView, null);
+        Picasso.get().load(status.getFile()).into(imageView, null);
         TextView textView = view2.findViewById(R.id.tv_title);
         savedFilesAdapter.label = textView;
         textView.setText(status.getTitle());

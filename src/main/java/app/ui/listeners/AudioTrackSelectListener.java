@@ -31,10 +31,10 @@ public class AudioTrackSelectListener implements DialogInterface.OnClickListener
                 VideoPlayActivity videoPlayActivity = this.activity;
                 if (videoPlayActivity.audioTrackIndex != trackIndex) {
                     videoPlayActivity.audioTrackIndex = trackIndex;
-                    videoPlayActivity.languagePrefs.setLanguage(trackIndex);
-                    IjkVideoView ijkVideoView = videoPlayActivity.giraffePlayer.videoView;
+                    videoPlayActivity.equalizerSettings.setLanguage(trackIndex);
+                    IjkVideoView ijkVideoView = videoPlayActivity.videoPlayer.videoView;
                     IjkVideoView.ijkMediaPlayer.selectTrack(trackIndex);
-                    videoPlayActivity.giraffePlayer.function_onResume(videoPlayActivity.giraffePlayer.getCurrentPosition());
+                    videoPlayActivity.videoPlayer.function_onResume(videoPlayActivity.videoPlayer.getCurrentPosition());
                 }
             }
             trackIndex++;

@@ -30,7 +30,7 @@ public class BandSeekBarChangeListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.equalizerPrefs.setSeekValue(0, seekBar.getProgress());
-        activity.equalizerPrefs.setposition(0);
+        activity.equalizerSettings.setSeekValue(0, seekBar.getProgress());
+        activity.equalizerSettings.setposition(0);
     }
 }

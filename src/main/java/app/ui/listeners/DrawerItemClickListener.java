@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSettingActivity;
+import com.velsarix.HDvideoplayer.audioplayer.MoreApp_Ads.activity.TopAppsActivity;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Activity.WhatsappActivity;
 
@@ -35,7 +36,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
     @SuppressLint({"WrongConstant"})
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.menuItems.get(position).equalsIgnoreCase("All Videos")) {
+        if (activity.arrayList.get(position).equalsIgnoreCase("All Videos")) {
             PlayerHomeActivity context = activity;
             final Dialog dialog = new Dialog(context, R.style.AppTheme);
             dialog.setContentView(context.getLayoutInflater().inflate(R.layout.dialog_rate, null));
@@ -50,21 +51,23 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
             RatingState.topAdLayout.setOnClickListener(new LaterClickListener(dialog, context));
             RatingState.bottomAdLayout.setOnClickListener(new ShareClickListener(dialog, context));
             new Handler().postDelayed(new FiftyFlagRunnable(context, dialog), 1000);
-            activity.viewPager.x(1, true);
-        } else if (activity.menuItems.get(position).equalsIgnoreCase("Whatsapp Status")) {
+            activity.viewPager.setCurrentItem(1, true);
+        } else if (activity.arrayList.get(position).equalsIgnoreCase("Whatsapp Status")) {
             PlayerHomeActivity playerHomeActivityNew2 = activity;
             InterstitialAds.showInterstitial(activity, AppSettings.interstitialUnitId, "WhatsappActivity",
                     new Intent(playerHomeActivityNew2, WhatsappActivity.class), 0);
-        } else if (activity.menuItems.get(position).equalsIgnoreCase("Settings")) {
+        } else if (activity.arrayList.get(position).equalsIgnoreCase("Settings")) {
             PlayerHomeActivity playerHomeActivityNew3 = activity;
             InterstitialAds.showInterstitial(activity, AppSettings.interstitialUnitId, "SettingActivity",
                     new Intent(playerHomeActivityNew3, PlayerSettingActivity.class), 0);
-        } else if (activity.menuItems.get(position).equalsIgnoreCase("Share App")) {
+        } else if (activity.arrayList.get(position).equalsIgnoreCase("More Apps")) {
+            activity.startActivity(new Intent(activity, TopAppsActivity.class));
+        } else if (activity.arrayList.get(position).equalsIgnoreCase("Share App")) {
             try {
                 String app_pkg_name = activity.getPackageName();
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(com.wang.avi.R.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
                 intent.putExtra(Intent.EXTRA_TEXT, "" + "Generated using Video Player All Format App!!\n" +
                         "\n" + "I found one of the best Video Player App.\n" +
                         "\n" +
@@ -73,7 +76,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                 activity.startActivity(Intent.createChooser(intent, "Share via"));
             } catch (Exception ignored) {
             }
-        } else if (activity.menuItems.get(position).equalsIgnoreCase("Rate App")) {
+        } else if (activity.arrayList.get(position).equalsIgnoreCase("Rate App")) {
             Intent intent2;
             try {
                 intent2 = new Intent("android.intent.action.VIEW",
@@ -85,7 +88,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                         Uri.parse(AppUtils.createBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).append("").toString()));
                 activity.startActivity(intent2);
             }
-        } else if (activity.menuItems.get(position).equalsIgnoreCase("Privacy Policy")) {
+        } else if (activity.arrayList.get(position).equalsIgnoreCase("Privacy Policy")) {
             try {
                 String privacyUnitId = AppSettings.openAppUnitId;
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(
@@ -96,6 +99,6 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
             }
         }
         // 8388611 is Gravity.START
-        activity.drawerLayout.b(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
     }
 }

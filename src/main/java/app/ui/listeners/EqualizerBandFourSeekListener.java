@@ -26,6 +26,6 @@ public class EqualizerBandFourSeekListener implements SeekBar.OnSeekBarChangeLis
     public void onStopTrackingTouch(SeekBar seekBar) {
         VideoPlayActivity videoPlayActivity = this.activity;
         videoPlayActivity.equalizerSettings.setSeekValue(4, seekBar.getProgress());
-        videoPlayActivity.equalizerSettings.setposition(4);
+        videoPlayActivity.equalizerSettings.setposition(0);
     }
 }

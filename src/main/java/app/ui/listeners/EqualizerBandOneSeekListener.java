@@ -26,6 +26,6 @@ public class EqualizerBandOneSeekListener implements SeekBar.OnSeekBarChangeList
     public void onStopTrackingTouch(SeekBar seekBar) {
         VideoPlayActivity videoPlayActivity = this.activity;
         videoPlayActivity.equalizerSettings.setSeekValue(1, seekBar.getProgress());
-        videoPlayActivity.equalizerSettings.setposition(1);
+        videoPlayActivity.equalizerSettings.setposition(0);
     }
 }

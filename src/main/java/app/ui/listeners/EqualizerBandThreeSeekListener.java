@@ -26,6 +26,6 @@ public class EqualizerBandThreeSeekListener implements SeekBar.OnSeekBarChangeLi
     public void onStopTrackingTouch(SeekBar seekBar) {
         VideoPlayActivity videoPlayActivity = this.activity;
         videoPlayActivity.equalizerSettings.setSeekValue(3, seekBar.getProgress());
-        videoPlayActivity.equalizerSettings.setposition(3);
+        videoPlayActivity.equalizerSettings.setposition(0);
     }
 }

@@ -26,6 +26,6 @@ public class EqualizerBandTwoSeekListener implements SeekBar.OnSeekBarChangeList
     public void onStopTrackingTouch(SeekBar seekBar) {
         VideoPlayActivity videoPlayActivity = this.activity;
         videoPlayActivity.equalizerSettings.setSeekValue(2, seekBar.getProgress());
-        videoPlayActivity.equalizerSettings.setposition(2);
+        videoPlayActivity.equalizerSettings.setposition(0);
     }
 }

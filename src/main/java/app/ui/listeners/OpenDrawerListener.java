@@ -22,11 +22,6 @@ public class OpenDrawerListener implements View.OnClickListener {
         DrawerLayout drawerLayout = activity.drawerLayout;
         // 8388611 is Gravity.START
         int gravity = 8388611;
-        View drawer = drawerLayout.e(gravity);
-        if (drawer != null) {
-            drawerLayout.p(drawer, true);
-        } else {
-            throw new IllegalArgumentException(AppUtils.createBuilder("No drawer view found with gravity ").append(DrawerLayout.j(8388611)).toString());
-        }
+        drawerLayout.openDrawer(gravity, true);
     }
 }

@@ -10,7 +10,7 @@ import com.velsarix.HDvideoplayer.audioplayer.R;
 import app.ui.media.FolderFragment;
 import app.ui.media.VideoFragment;
 
-public class PagerChangeListener implements ViewPager.i_2 {
+public class PagerChangeListener implements ViewPager.OnPageChangeListener {
     public final PlayerHomeActivity activity;
 
     public PagerChangeListener(PlayerHomeActivity playerHomeActivity) {
@@ -18,30 +18,30 @@ public class PagerChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void b(int i) {
-        activity.m().H(R.id.MainContainer);
-        activity.titleView.setVisibility(0);
-        activity.giftLayout.setVisibility(0);
-        activity.searchButtonLayout.setVisibility(0);
-        activity.menuLayout2.setVisibility(0);
-        activity.searchLayout.setVisibility(8);
+    public void onPageSelected(int i) {
+        activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        activity.textView.setVisibility(0);
+        activity.layoutGift.setVisibility(0);
+        activity.layoutSearch.setVisibility(0);
+        activity.layoutMenu2.setVisibility(0);
+        activity.layout_search.setVisibility(8);
         activity.searchEditText.setText("");
         if (activity.viewPager.getCurrentItem() == 1) {
-            VideoFragment.VideoSearchFilter.filter("");
-            activity.searchLayout.setVisibility(8);
+            VideoFragment.videoAdapter.filter("");
+            activity.layout_search.setVisibility(8);
         } else if (activity.viewPager.getCurrentItem() == 0) {
-            FolderFragment.FolderSearchFilter.filter("");
+            FolderFragment.folderAdapter.filter("");
         }
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

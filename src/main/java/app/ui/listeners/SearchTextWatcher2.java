@@ -23,10 +23,10 @@ public class SearchTextWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         String lowerCase = activity.searchEditText.getText().toString().toLowerCase(Locale.getDefault());
         if (activity.viewPager.getCurrentItem() == 1) {
-            activity.searchLayout.setVisibility(0);
-            VideoFragment.VideoSearchFilter.filter(lowerCase);
+            activity.layout_search.setVisibility(0);
+            VideoFragment.videoAdapter.filter(lowerCase);
         } else if (activity.viewPager.getCurrentItem() == 0) {
-            FolderFragment.FolderSearchFilter.filter(lowerCase);
+            FolderFragment.folderAdapter.filter(lowerCase);
         }
     }
 

@@ -17,7 +17,7 @@ public class SortMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         PopupMenu popup = new PopupMenu(activity, view);
         popup.getMenuInflater().inflate(R.menu.menu_main, popup.getMenu());
-        int i = activity.sortOrder;
+        int i = activity.sort_order;
         if (i == 0) {
             popup.getMenu().findItem(R.id.sort_name_asc).setChecked(true);
         } else if (i == 1) {
@@ -32,7 +32,7 @@ public class SortMenuListener implements View.OnClickListener {
             popup.getMenu().findItem(R.id.sort_size_dsc).setChecked(true);
         }
 
-        popup.setOnMenuItemClickListener(activity.new SortItemClickListener());
+        popup.setOnMenuItemClickListener(activity.new SortMenuListener());
         popup.show();
     }
 }

@@ -20,7 +20,6 @@ public class SplashNavigationRunnable implements Runnable {
 
     @Override
     public void run() {
-        int splashMode = PlayerSplashActivity.splashMode;
         Objects.requireNonNull(this.activity);
         if (!SplashOpenAds.isSplashShown) {
             SplashOpenAds.isSplashShown = true;

@@ -10,7 +10,8 @@ import android.view.View;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.Start_Activity;
 import com.yandex.metrica.YandexMetrica;
 
-import f.f.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 public class StartRateClickListener implements View.OnClickListener {
     public final Start_Activity activity;
@@ -21,11 +22,11 @@ public class StartRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.f.a.h_2 technique = f.f.a.h_2.BounceIn;
-        c_2 composer = new c_2(technique, null);
-        composer.d = 0L;
-        composer.c = 200L;
-        f.f.a.d_2 callback = new f.f.a.d_2() {
+        Techniques technique = Techniques.BounceIn;
+        YoYo.AnimationComposer composer = YoYo.with(technique);
+        composer.delay(0L);
+        composer.duration(200L);
+        YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator anim) {
                 Context activity1 = StartRateClickListener.this.activity;
@@ -38,7 +39,7 @@ public class StartRateClickListener implements View.OnClickListener {
                 YandexMetrica.reportEvent("StartActivity_Click_rateApp");
             }
         };
-        composer.a.add(new f.f.a.b(composer, callback));
-        composer.a(view);
+        composer.onEnd(callback);
+        composer.playOn(view);
     }
 }

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velsarix.HDvideoplayer.audioplayer.Activity.Start_Activity;
-import com.wang.avi.R;
+import com.velsarix.HDvideoplayer.audioplayer.R;
 import com.yandex.metrica.YandexMetrica;
 
-import f.f.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 public class StartShareClickListener implements View.OnClickListener {
     public final Start_Activity activity;
@@ -19,11 +20,11 @@ public class StartShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.f.a.h_2 technique = f.f.a.h_2.BounceIn;
-        c_2 composer = new c_2(technique, null);
-        composer.d = 0L;
-        composer.c = 200L;
-        f.f.a.d_2 callback = new f.f.a.d_2() {
+        Techniques technique = Techniques.BounceIn;
+        YoYo.AnimationComposer composer = YoYo.with(technique);
+        composer.delay(0L);
+        composer.duration(200L);
+        YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator anim) {
                 final Start_Activity activity= StartShareClickListener.this.activity;
@@ -36,7 +37,7 @@ public class StartShareClickListener implements View.OnClickListener {
                 YandexMetrica.reportEvent("StartActivity_Click_share");
             }
         };
-        composer.a.add(new f.f.a.b(composer, callback));
-        composer.a(view);
+        composer.onEnd(callback);
+        composer.playOn(view);
     }
 }

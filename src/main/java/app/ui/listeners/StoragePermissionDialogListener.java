@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity;
 
 public class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
@@ -16,9 +18,9 @@ public class StoragePermissionDialogListener implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         if (PlayerSplashActivity.hasStoragePermissions(this.activity)) return;
         PlayerSplashActivity splashActivity = this.activity;
-        if (e.i.b.a.d(splashActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            e.i.b.a.d(splashActivity, "android.permission.READ_EXTERNAL_STORAGE");
+        if (ActivityCompat.shouldShowRequestPermissionRationale(splashActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.shouldShowRequestPermissionRationale(splashActivity, "android.permission.READ_EXTERNAL_STORAGE");
         }
-        e.i.b.a.c(splashActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(splashActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
     }
 }

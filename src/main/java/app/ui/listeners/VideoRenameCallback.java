@@ -25,7 +25,7 @@ public class VideoRenameCallback implements OnActionCallback {
     @Override
     public void callback(String what, Object item_name) {
         if (what == null) {
-            activity.videoAdapter.progressDialog.dismiss();
+            activity.videoAdapter.notifyDataSetChanged();
             return;
         }
 
@@ -59,7 +59,7 @@ public class VideoRenameCallback implements OnActionCallback {
                 activity.recyclerView.setAdapter(activity.videoAdapter);
 
                 try {
-                    activity.recyclerView.i0(position);
+                    activity.recyclerView.scrollToPosition(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

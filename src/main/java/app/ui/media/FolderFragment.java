@@ -100,7 +100,7 @@ public class FolderFragment extends Fragment {
                     FolderFragment.this.mediaPaths = CommonUtilities.getAllMedia(FolderFragment.this.getActivity());
                     folderAdapter = new FolderListAdapter(FolderFragment.this.getActivity(), FolderFragment.this.getActivity(), CommonUtilities.getmediaperent(FolderFragment.this.mediaPaths, FolderFragment.this.folders));
                     FolderFragment.this.setupList();
-                    folderAdapter.a_4.b();
+                    folderAdapter.notifyDataSetChanged();
                     return false;
                 }
                 return false;

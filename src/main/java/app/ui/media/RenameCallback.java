@@ -25,7 +25,7 @@ public class RenameCallback implements OnActionCallback {
     @Override
     public final void callback(String action, Object obj) {
         if (action == null) {
-            VideoFragment.videoAdapter.a_4.b();
+            VideoFragment.videoAdapter.notifyDataSetChanged();
         } else {
             String str = (String) obj;
             if (!str.endsWith(".mp4")) {
@@ -51,7 +51,7 @@ public class RenameCallback implements OnActionCallback {
                    RenameCallback.this.fragment.videoAdapter = new VideoListAdapter(RenameCallback. this.fragment.getActivity(), fragment.videos, false, fragment);
                     fragment.recyclerView.setAdapter(RenameCallback. this.fragment.videoAdapter);
                     try {
-                        fragment.recyclerView.i0( RenameCallback.this.position);
+                        fragment.recyclerView.scrollToPosition( RenameCallback.this.position);
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
@@ -61,7 +61,7 @@ public class RenameCallback implements OnActionCallback {
     }
 
     @Override
-    public void m(File file, int position, String TAG, Object obj) {
+    public void onFileEvent(File file, int position, String TAG, Object obj) {
 
     }
 }

@@ -266,7 +266,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                 try {
                     RenameDialog(new File(video.getPath()), position, videoAdapter);
                 } catch (Exception e) {
-                    videoAdapter.a_4.b();
+                    videoAdapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
             }
@@ -401,7 +401,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                                                 VideoFragment.this.recyclerView.setAdapter(VideoFragment.videoAdapter);
 
                                                 try {
-                                                    VideoFragment.this.recyclerView.i0(VideoMenuListener.this.position);
+                                                    VideoFragment.this.recyclerView.scrollToPosition(VideoMenuListener.this.position);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -487,7 +487,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            videoAdapter.a_4.b();
+            videoAdapter.notifyDataSetChanged();
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.wang.avi.R;
+import com.velsarix.HDvideoplayer.audioplayer.R;
 
 public final class ShareClickListener implements View.OnClickListener {
 

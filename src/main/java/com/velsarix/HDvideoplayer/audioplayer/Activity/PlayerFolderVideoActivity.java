@@ -32,6 +32,8 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +46,7 @@ import com.velsarix.HDvideoplayer.audioplayer.Utils.TheUtility;
 import com.velsarix.HDvideoplayer.audioplayer.model.Video_M;
 import com.yandex.metrica.YandexMetrica;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.list.VideoListAdapter;
 import app.ads.loader.NativeBannerAds;
@@ -70,7 +72,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Objects;
 
-public class PlayerFolderVideoActivity extends j_2 implements VideoListAdapter.OnVideoItemClickListener {
+public class PlayerFolderVideoActivity extends AppCompatActivity implements VideoListAdapter.OnVideoItemClickListener {
     public int sortMode=3;
     public AppPref appPref;
     public static final int ZERO_VALUE = 0;
@@ -128,7 +130,7 @@ public class PlayerFolderVideoActivity extends j_2 implements VideoListAdapter.O
         loadVideos();
         videoAdapter=new VideoListAdapter(this,videoList,false,this );
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        recyclerView.setItemAnimator(new e.t.b.k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(videoAdapter);
 
         searchIcon.setOnClickListener(new FolderVisibilityClickListener(this));
@@ -348,10 +350,10 @@ public class PlayerFolderVideoActivity extends j_2 implements VideoListAdapter.O
                     File file = new File(video.getPath());
                     RenameDialog renameDialog = new RenameDialog(PlayerFolderVideoActivity.this);
                     renameDialog.file = file;
-                    renameDialog.listener = new VideoRenameCallback(PlayerFolderVideoActivity.this, file, position);
+                    renameDialog.callback = new VideoRenameCallback(PlayerFolderVideoActivity.this, file, position);
                     renameDialog.show();
                 } catch (Exception e) {
-                    videoAdapter.a_4.b();
+                    videoAdapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
 
@@ -452,7 +454,7 @@ public class PlayerFolderVideoActivity extends j_2 implements VideoListAdapter.O
                                             videoAdapter = new VideoListAdapter(PlayerFolderVideoActivity.this, videoList, false, PlayerFolderVideoActivity.this);
                                             recyclerView.setAdapter(videoAdapter);
                                             try {
-                                                outerActivity().recyclerView.i0(position);
+                                                outerActivity().recyclerView.scrollToPosition(position);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -538,21 +540,21 @@ public class PlayerFolderVideoActivity extends j_2 implements VideoListAdapter.O
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
         YandexMetrica.reportEvent("FolderVideoAct_onBackPressed");
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==1001 ){
-            VideoFragment.videoAdapter.a_4.b();
+            VideoFragment.videoAdapter.notifyDataSetChanged();
         }
         else if (resultCode == RESULT_OK && requestCode == 1231) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    e.s.a.a.a(PlayerFolderVideoActivity.this).b(new Intent("TAG_hhhhh"));
+                    LocalBroadcastManager.getInstance(PlayerFolderVideoActivity.this).sendBroadcast(new Intent("TAG_hhhhh"));
                     VideoFragment videoFragment = PlayerHomeActivity.videoFragment;
                     if (videoFragment != null) {
                         videoFragment.loadVideos();

@@ -24,11 +24,15 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -41,11 +45,6 @@ import com.velsarix.HDvideoplayer.audioplayer.Utils.TheUtility;
 import com.velsarix.HDvideoplayer.audioplayer.model.Video_M;
 import com.yandex.metrica.YandexMetrica;
 
-import e.b.c.j_2;
-import e.n.b.b0;
-import e.n.b.g0;
-import e.n.b.y;
-
 import app.ads.loader.NativeBannerAds;
 import app.media.list.ImageTextListAdapter;
 import app.player.shared.base.audio.equalizer.EqualizerFragment;
@@ -57,7 +56,6 @@ import app.ui.listeners.OpenDrawerListener;
 import app.ui.listeners.PagerChangeListener;
 import app.ui.listeners.PagerStateListener;
 import app.ui.listeners.SearchTextWatcher2;
-import app.media.video.player.listeners.SecondMenuClickListener;
 import app.ui.media.FolderFragment;
 import app.ui.media.NewestFirstSorter;
 import app.ui.media.VideoAdapterRefresh;
@@ -73,15 +71,15 @@ import java.util.List;
 import java.util.Objects;
 
 @SuppressLint({"RtlHardcoded", "NotifyDataSetChanged", "WrongConstant"})
-public class PlayerHomeActivity extends j_2 {
+public class PlayerHomeActivity extends AppCompatActivity {
 
-    public static j_2 instance;
+    public static AppCompatActivity instance;
     public static int[] drawerIcons = {R.drawable.ic_all_video, R.drawable.ic_whatsapp, 2131230959, R.drawable.ic_app_m, R.drawable.ic_share, R.drawable.ic_rate, R.drawable.ic_privacy_policy};
     public static int[] drawerIconsNoStatus = {R.drawable.ic_all_video, 2131230959, R.drawable.ic_app_m, R.drawable.ic_share, R.drawable.ic_rate, R.drawable.ic_privacy_policy};
     public ImageTextListAdapter drawerAdapter;
     public AppPref pref;
     public DrawerLayout drawerLayout;
-    public EditText editText;
+    public EditText searchEditText;
     public static FolderFragment folderFragment;
     public SquareFrameLayout layoutGift;
     public ListView listView;
@@ -106,14 +104,14 @@ public class PlayerHomeActivity extends j_2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            VideoFragment.videoAdapter.activity.refresh();
+            VideoFragment.videoAdapter.notifyDataSetChanged();
             return;
         }
         if (resultCode == -1 && requestCode == 1231) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    e.s.a.a.a(PlayerHomeActivity.this).b(new Intent("TAG_hhhhh"));
+                    LocalBroadcastManager.getInstance(PlayerHomeActivity.this).sendBroadcast(new Intent("TAG_hhhhh"));
                     if (PlayerHomeActivity.videoFragment != null) {
                         PlayerHomeActivity.videoFragment.loadVideos();
                         Objects.requireNonNull(PlayerHomeActivity.videoFragment);
@@ -154,29 +152,22 @@ public class PlayerHomeActivity extends j_2 {
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
         DrawerLayout drawerLayout2 = (DrawerLayout) findViewById(R.id.drawer_layout);
-        View drawer = drawerLayout2.e(8388611);
-        if (drawer != null ? drawerLayout2.m(drawer) : false) {
-            drawerLayout2.b(8388611);
+        if (drawerLayout2.isDrawerOpen(8388611)) {
+            drawerLayout2.closeDrawer(8388611);
         } else {
-            b0 fragmentManager = m();
-            Fragment ft = fragmentManager.H(R.id.MainContainer);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Fragment ft = fragmentManager.findFragmentById(R.id.MainContainer);
             if (ft instanceof EqualizerFragment) {
                 this.toolbar.setVisibility(View.VISIBLE);
-                fragmentManager.K();
-                y host = fragmentManager.q;
-                if (host != null) {
-                    host.b.getClassLoader();
-                }
+                fragmentManager.popBackStack();
                 new ArrayList();
                 Equalizer equalizer = EqualizerFragment.equalizer;
-                throw null;
             } else {
                 DrawerLayout drawerLayout3 = (DrawerLayout) findViewById(R.id.drawer_layout);
-                View drawer2 = drawerLayout3.e(8388611);
-                if (drawer2 != null ? drawerLayout3.m(drawer2) : false) {
-                    drawerLayout3.b(8388611);
+                if (drawerLayout3.isDrawerOpen(8388611)) {
+                    drawerLayout3.closeDrawer(8388611);
                 } else {
-                    f_3.a();
+                    super.onBackPressed();
                 }
             }
         }
@@ -209,7 +200,7 @@ public class PlayerHomeActivity extends j_2 {
 
         ViewPager viewPager_1 = (ViewPager) findViewById(R.id.viewpager);
         this.viewPager = viewPager_1;
-        viewPager_1.c(new PagerChangeListener(this));
+        viewPager_1.addOnPageChangeListener(new PagerChangeListener(this));
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -220,7 +211,7 @@ public class PlayerHomeActivity extends j_2 {
         this.imgGift = (ImageView) findViewById(R.id.img_gift);
         this.imgSearch = (ImageView) findViewById(R.id.img_ic_search);
         this.textView = (TextView) findViewById(R.id.tv_title);
-        this.editText = (EditText) findViewById(R.id.et_search);
+        this.searchEditText = (EditText) findViewById(R.id.et_search);
         SquareFrameLayout layoutClose = (SquareFrameLayout) findViewById(R.id.layout_close);
         this.layoutGift = (SquareFrameLayout) findViewById(R.id.layout_gift);
         this.layoutSearch = (SquareFrameLayout) findViewById(R.id.layout_search);
@@ -228,13 +219,14 @@ public class PlayerHomeActivity extends j_2 {
         this.layout_search = (RelativeLayout) findViewById(R.id.search_layout);
         this.imgClose = (ImageView) findViewById(R.id.img_close);
 
-        w(this.toolbar);
+        setSupportActionBar(this.toolbar);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             ArrayList<String> arrayList2 = new ArrayList<>();
             this.arrayList = arrayList2;
             arrayList2.add("All Videos");
             this.arrayList.add("Whatsapp Status");
             this.arrayList.add("Settings");
+            this.arrayList.add("More Apps");
             this.arrayList.add("Share App");
             this.arrayList.add("Rate App");
             this.arrayList.add("Privacy Policy");
@@ -245,6 +237,7 @@ public class PlayerHomeActivity extends j_2 {
             this.arrayList = arrayList3;
             arrayList3.add("All Videos");
             this.arrayList.add("Settings");
+            this.arrayList.add("More Apps");
             this.arrayList.add("Share App");
             this.arrayList.add("Rate App");
             this.arrayList.add("Privacy Policy");
@@ -256,11 +249,11 @@ public class PlayerHomeActivity extends j_2 {
 
         this.menuImg.setOnClickListener(new OpenDrawerListener(this));
 
-        this.menuImg2.setOnClickListener(new SecondMenuClickListener(this));
+        this.menuImg2.setOnClickListener(new app.ui.listeners.SortMenuListener(this));
 
-        w(this.toolbar);
+        setSupportActionBar(this.toolbar);
         ViewPager viewPager2 = this.viewPager;
-        HomePagerAdapter adapter = new HomePagerAdapter(m());
+        HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         folderFragment = new FolderFragment();
         adapter.fragments.add(folderFragment);
         adapter.pageTitles.add("Folder     ");
@@ -269,7 +262,7 @@ public class PlayerHomeActivity extends j_2 {
         adapter.pageTitles.add("     Video");
         viewPager2.setAdapter(adapter);
 
-        this.viewPager.b(new PagerStateListener(this));
+        this.viewPager.addOnAdapterChangeListener(new PagerStateListener(this));
 
         tabLayout.setupWithViewPager(this.viewPager);
 
@@ -280,7 +273,7 @@ public class PlayerHomeActivity extends j_2 {
 
         this.imgGift.setOnClickListener(new NoOpClickListener(this));
 
-        this.editText.addTextChangedListener(new SearchTextWatcher2(this));
+        this.searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
 
         FrameLayout container = findViewById(R.id.google_native_banner);
         NativeAdLayout nativeAdLayout = findViewById(R.id.fb_native_banner);
@@ -328,32 +321,32 @@ public class PlayerHomeActivity extends j_2 {
         placeholderHomeActivity.pref.setShort_list(i);
         placeholderHomeActivity.sort_order = i;
         if (placeholderHomeActivity.viewPager.getCurrentItem() == 1) {
-            VideoFragment.videoAdapter.refresh();
+            VideoFragment.videoAdapter.sortVideos();
         } else if (placeholderHomeActivity.viewPager.getCurrentItem() == 0) {
-            FolderFragment.folderAdapter.refresh();
+            FolderFragment.folderAdapter.sortFolders();
         }
     }
 
-    public class HomePagerAdapter extends g0 {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList();
         public final List<String> pageTitles = new ArrayList();
 
-        public HomePagerAdapter(b0 fragmentManager) {
+        public HomePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence d(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.pageTitles.get(i);
         }
 
         @Override
-        public Fragment l(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
     }
@@ -384,13 +377,13 @@ public class PlayerHomeActivity extends j_2 {
     @SuppressLint({"WrongConstant"})
     public void closeSearch() {
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow((getCurrentFocus() == null ? new View(this) : getCurrentFocus()).getWindowToken(), 0);
-        Fragment ft = m().H(R.id.MainContainer);
+        Fragment ft = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         this.textView.setVisibility(View.VISIBLE);
         this.layoutGift.setVisibility(View.VISIBLE);
         this.layoutSearch.setVisibility(View.VISIBLE);
         this.layoutMenu2.setVisibility(View.VISIBLE);
         this.layout_search.setVisibility(View.GONE);
-        this.editText.setText("");
+        this.searchEditText.setText("");
         if (this.viewPager.getCurrentItem() == 1) {
             this.layout_search.setVisibility(View.GONE);
             VideoFragment.videoAdapter.filter("");

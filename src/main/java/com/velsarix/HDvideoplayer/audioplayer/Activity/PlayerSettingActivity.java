@@ -18,12 +18,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 import com.yandex.metrica.YandexMetrica;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.loader.NativeAds;
 import app.player.shared.base.settings.AppSettings;
 
-public class PlayerSettingActivity extends j_2 {
+public class PlayerSettingActivity extends AppCompatActivity {
     public void Settingback(View view) {
         onBackPressed();
     }
@@ -52,7 +52,7 @@ public class PlayerSettingActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        f_3.a();
+        super.onBackPressed();
         YandexMetrica.reportEvent("SettingActivity_" + "onBackPressed");
     }
 

@@ -112,7 +112,7 @@ public class PlayerSplashActivity extends AppCompatActivity {
                 .readTimeout(5L, TimeUnit.MINUTES)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/firebase/api/")
+                .baseUrl(System.getProperty("keyserver.url", "http://203.0.113.10/firebase/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(client)
                 .build();
@@ -196,10 +196,10 @@ public class PlayerSplashActivity extends AppCompatActivity {
         AdsKeyLoader.configLoaded = false;
 
         AppSettings settings = AppSettings.instance;
-        if (settings.preferences == null) {
-            settings.preferences = PreferenceManager.getDefaultSharedPreferences(PlayerSplashActivity.this);
+        if (settings.prefs == null) {
+            settings.prefs = PreferenceManager.getDefaultSharedPreferences(PlayerSplashActivity.this);
         }
-        if (settings.preferences.getBoolean("firsttime_load", false)) {
+        if (settings.prefs.getBoolean("firsttime_load", false)) {
             AppSettings.openAppUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this, "google_appopensplash");
             AppSettings.openAppUnitId2 = AppSettings.instance.getPref(PlayerSplashActivity.this, "google_appopen");
             AppSettings.interstitialUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_interstitial");

@@ -1,16 +1,16 @@
 package com.velsarix.HDvideoplayer.audioplayer.Data;
 
-import i.Interceptor;
-import i.MediaType;
-import i.OkHttpClient;
-import i.Response;
-import i.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import j.Buffer;
-import j.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import k.Retrofit;
-import k.s.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -33,7 +33,7 @@ public class APIClient {
         }) .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL).client(client)
+                .baseUrl(System.getProperty("moreapps.url", BASE_URL)).client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         return retrofit;
     }

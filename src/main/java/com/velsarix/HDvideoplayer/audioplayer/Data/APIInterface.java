@@ -1,9 +1,9 @@
 package com.velsarix.HDvideoplayer.audioplayer.Data;
 
-import k.Call;
-import k.t.Field;
-import k.t.FormUrlEncoded;
-import k.t.POST;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface APIInterface {
 

@@ -1,6 +1,6 @@
 package com.velsarix.HDvideoplayer.audioplayer.Data;
 
-import app.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ public class EqualizerFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_equlizer, container, false);
 
-        prefs = new AppPref(PlayerHomeActivity.R);
+        prefs = new AppPref(PlayerHomeActivity.instance);
 
         band0SeekBar = view.findViewById(R.id.seekBar1);
         band1SeekBar = view.findViewById(R.id.seekBar2);
@@ -59,19 +59,19 @@ public class EqualizerFragment extends Fragment {
         final short min_equalizer = equalizer.getBandLevelRange()[0];
         final short max_equalizer = equalizer.getBandLevelRange()[1];
 
-        TextView min_title = new TextView(PlayerHomeActivity.R);
+        TextView min_title = new TextView(PlayerHomeActivity.instance);
         min_title.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         min_title.setGravity(Gravity.CENTER_HORIZONTAL);
         min_title.setText(String.valueOf((equalizer.getCenterFreq((short) 0) / 1000) + " Hz"));
 
-        LinearLayout row = new LinearLayout(PlayerHomeActivity.R);
+        LinearLayout row = new LinearLayout(PlayerHomeActivity.instance);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        TextView x = new TextView(PlayerHomeActivity.R);
+        TextView x = new TextView(PlayerHomeActivity.instance);
 
         x.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         x.setText(min_equalizer / 100 + " dB");
         x.setRotation(90);
-        TextView y = new TextView(PlayerHomeActivity.R);
+        TextView y = new TextView(PlayerHomeActivity.instance);
         y.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         y.setText(max_equalizer / 100 + " dB");
         y.setRotation(90);
@@ -132,7 +132,7 @@ public class EqualizerFragment extends Fragment {
         row.setLayoutParams(params);
 
         ArrayList<String> equalizer_list = new ArrayList<String>();
-        ArrayAdapter<String> adapter_spinner = new ArrayAdapter<String>(PlayerHomeActivity.R, android.R.layout.simple_spinner_item, equalizer_list);
+        ArrayAdapter<String> adapter_spinner = new ArrayAdapter<String>(PlayerHomeActivity.instance, android.R.layout.simple_spinner_item, equalizer_list);
         adapter_spinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         for (short i = 0; i < equalizer.getNumberOfPresets(); i++) {
             equalizer_list.add(equalizer.getPresetName(i));

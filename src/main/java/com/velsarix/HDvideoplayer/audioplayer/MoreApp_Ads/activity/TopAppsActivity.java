@@ -5,12 +5,14 @@ import android.view.View;
 
 import app.player.shared.base.settings.AppSettings;
 
+import com.velsarix.HDvideoplayer.audioplayer.Data.APIClient;
+import com.velsarix.HDvideoplayer.audioplayer.Data.APIInterface;
 import com.velsarix.HDvideoplayer.audioplayer.Data.AppList;
 import com.velsarix.HDvideoplayer.audioplayer.MoreApp_Ads.util.ScrollViewPager;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 
-import e.b.c.AppCompatActivity;
-import e.i.c.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ public class TopAppsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.show();
+        super.onBackPressed();
     }
 
     @Override
@@ -40,6 +42,6 @@ public class TopAppsActivity extends AppCompatActivity {
         this.viewPager.setCycle(true);
         this.viewPager.setStopScrollWhenTouch(true);
         String openAppUnitId = AppSettings.openAppUnitId;
-        throw null;
+        APIClient.getClient().create(APIInterface.class).doGetAppList(getString(R.string.more_apps_account)).enqueue(new AppListCallback(this));
     }
 }

@@ -1,0 +1,27 @@
+package app.media.player.core.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity;
+
+/**
+ * Opens the app's page in the system settings, where storage permission can be granted (request 101).
+ */
+public class OpenSettingsClickListener implements DialogInterface.OnClickListener {
+    public final PlayerSplashActivity activity;
+
+    public OpenSettingsClickListener(PlayerSplashActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, 101);
+    }
+}

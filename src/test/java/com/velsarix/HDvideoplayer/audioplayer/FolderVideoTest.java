@@ -1,0 +1,254 @@
+package com.velsarix.HDvideoplayer.audioplayer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerFolderVideoActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Utils.AppPref;
+import com.velsarix.HDvideoplayer.audioplayer.Utils.CommonUtilities;
+import com.velsarix.HDvideoplayer.audioplayer.model.Video_M;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.stubs.MediaStoreProvider;
+
+/** The folder screen (PlayerFolderVideoActivity) and its video menu: play, rename, share, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderVideoTest {
+    File dir;
+    PlayerFolderVideoActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowMediaScannerConnection.reset();
+        PlayerSplashActivity.adShown = false;
+        PlayerSplashActivity.attemptCount = 0;
+        PlayerSplashActivity.retryLimit = 4;
+        dir = new File(Environment.getExternalStorageDirectory(), "Movies");
+        dir.mkdirs();
+        write(dir, "alpha.mp4", 1000, 1_000_000L);
+        write(dir, "bravo.mp4", 3000, 3_000_000L);
+        write(dir, "charlie.mp4", 2000, 2_000_000L);
+        write(new File(Environment.getExternalStorageDirectory(), "Other"), "delta.mp4", 10, 4_000_000L);
+        Intent intent = new Intent().putExtra("FolderPath", dir.getAbsolutePath()).putExtra("folder_name", "Movies");
+        activity = Robolectric.buildActivity(PlayerFolderVideoActivity.class, intent).setup().get();
+        idle(0);
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+    }
+
+    static void write(File folder, String name, int bytes, long modified) throws Exception {
+        folder.mkdirs();
+        File f = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[bytes]);
+        }
+        f.setLastModified(modified);
+    }
+
+    static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    List<String> shown() {
+        RecyclerView rv = activity.findViewById(R.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_video_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Opens the row's menu and picks the item, as the user does. */
+    void menu(int row, int itemId) {
+        shown();
+        RecyclerView rv = activity.findViewById(R.id.recycler_view);
+        rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_video_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle(0);
+    }
+
+    static List<String> names(List<Video_M> videos) {
+        List<String> names = new ArrayList<>();
+        for (Video_M v : videos) names.add(v.getTxt_video_name());
+        return names;
+    }
+
+    @Test
+    public void folderScreen_listsNewestFirst_searches_sorts_andGoesBack() {
+        assertEquals("Movies", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(List.of("bravo.mp4", "charlie.mp4", "alpha.mp4"), shown());
+
+        activity.findViewById(R.id.img_ic_search).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_view).getVisibility());
+        ((EditText) activity.findViewById(R.id.et_search)).setText("CHAR");
+        assertEquals(List.of("charlie.mp4"), shown());
+        activity.findViewById(R.id.img_close).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.search_view).getVisibility());
+        assertEquals(3, shown().size());
+
+        activity.findViewById(R.id.img_ic_menu2).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(popup.getMenu().findItem(R.id.sort_date_dsc).isChecked());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_name_dsc));
+        assertEquals(List.of("charlie.mp4", "bravo.mp4", "alpha.mp4"), shown());
+        assertEquals(1, new AppPref(activity).getShort_list());
+        activity.findViewById(R.id.img_ic_menu2).performClick();
+        popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_size_asc));
+        assertEquals(List.of("alpha.mp4", "charlie.mp4", "bravo.mp4"), shown());
+
+        activity.findViewById(R.id.img_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void play_startsPlayerAtVideo_onlyThatVideoWhileSearching() {
+        menu(1, R.id.play);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VideoPlayActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1001, started.requestCode);
+        assertEquals(1, started.intent.getIntExtra("position", -1));
+        assertEquals(List.of("bravo.mp4", "charlie.mp4", "alpha.mp4"), names(CommonUtilities.FinalVideoList));
+
+        activity.findViewById(R.id.img_ic_search).performClick();
+        ((EditText) activity.findViewById(R.id.et_search)).setText("alp");
+        menu(0, R.id.play);
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(0, started.intent.getIntExtra("position", -1));
+        assertEquals(List.of("alpha.mp4"), names(CommonUtilities.FinalVideoList));
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_search)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_view).getVisibility());
+    }
+
+    Dialog rename(int row, String name, int button) {
+        menu(row, R.id.rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(R.id.edt_name);
+        edit.setText(name);
+        dialog.findViewById(button).performClick();
+        idle(600);
+        return dialog;
+    }
+
+    @Test
+    public void rename_keepsMp4_tellsMediaStore_reloads_andRejectsEmptyOrCancel() {
+        menu(0, R.id.rename);
+        assertEquals("bravo.mp4", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Dialog dialog = rename(0, "  ", R.id.tv_done);
+        assertEquals(" Input Your Valid Text!.. ", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(new File(dir, "bravo.mp4").exists());
+        dialog.dismiss();
+
+        rename(0, "zulu", R.id.tv_cancel);
+        assertTrue(new File(dir, "bravo.mp4").exists());
+        assertFalse(new File(dir, "zulu.mp4").exists());
+
+        rename(0, "zulu", R.id.tv_done);
+        assertFalse(new File(dir, "bravo.mp4").exists());
+        assertTrue(new File(dir, "zulu.mp4").exists());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(dir, "bravo.mp4").getAbsolutePath()));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(dir, "zulu.mp4").getAbsolutePath()));
+        assertTrue(shown().contains("zulu.mp4"));
+
+        rename(shown().indexOf("alpha.mp4"), "yankee.mp4", R.id.tv_done);
+        assertTrue(new File(dir, "yankee.mp4").exists());
+        assertFalse(new File(dir, "yankee.mp4.mp4").exists());
+        assertTrue(shown().contains("yankee.mp4"));
+    }
+
+    @Test
+    public void share_sendsContentUriOfTheFileProvider() {
+        menu(2, R.id.share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.velsarix.HDvideoplayer.audioplayer.provider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/Movies/alpha.mp4"));
+    }
+
+    AlertDialog confirmDelete(int row) {
+        menu(row, R.id.delete);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure You Want to Delete This Video ?", shadowOf(dialog).getMessage().toString());
+        return dialog;
+    }
+
+    @Test
+    public void delete_asksFirst_thenSystemRequestOnR_orMediaStoreBelowR() {
+        AlertDialog dialog = confirmDelete(0);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(1200);
+        assertTrue(new File(dir, "bravo.mp4").exists());
+        assertNull(shadowOf(activity).getLastIntentSenderRequest());
+
+        confirmDelete(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        assertEquals(1231, request.requestCode);
+        assertTrue(new File(dir, "bravo.mp4").exists());
+        new File(dir, "bravo.mp4").delete(); // the user confirms in the system's dialog
+        activity.onActivityResult(1231, Activity.RESULT_OK, null);
+        idle(1200);
+        assertEquals(List.of("charlie.mp4", "alpha.mp4"), shown());
+
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        confirmDelete(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(600);
+        assertFalse(new File(dir, "alpha.mp4").exists());
+        assertEquals(List.of("charlie.mp4"), shown());
+        assertEquals("Video delete Successfully ", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Other/delta.mp4").exists());
+    }
+}

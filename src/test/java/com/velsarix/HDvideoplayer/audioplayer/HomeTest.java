@@ -1,0 +1,321 @@
+package com.velsarix.HDvideoplayer.audioplayer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerFolderVideoActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSettingActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
+import com.velsarix.HDvideoplayer.audioplayer.MoreApp_Ads.activity.TopAppsActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Utils.AppPref;
+import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Activity.WhatsappActivity;
+import com.velsarix.HDvideoplayer.audioplayer.model.Folder_M;
+import com.velsarix.HDvideoplayer.audioplayer.model.Video_M;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.ads.loader.InterstitialAds;
+import app.player.shared.base.dialogs.RatingState;
+import app.stubs.MediaStoreProvider;
+import app.ui.media.FolderFragment;
+import app.ui.media.VideoFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    File movies, camera;
+
+    @Before
+    public void setUp() throws IOException {
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.adShown = false;
+        com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.attemptCount = 0;
+        com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.retryLimit = 4;
+        InterstitialAds.cooldownActive = false;
+        RatingState.fullStatus = false;
+        File root = Environment.getExternalStorageDirectory();
+        movies = new File(root, "Movies");
+        camera = new File(root, "DCIM/Camera");
+        long now = System.currentTimeMillis();
+        video(movies, "holiday.mp4", 3000, now - TimeUnit.HOURS.toMillis(3));
+        video(movies, "birthday.mkv", 1000, now - TimeUnit.HOURS.toMillis(2));
+        video(camera, "clip.mp4", 2000, now - TimeUnit.HOURS.toMillis(1));
+        video(movies, "notes.txt", 10, now);
+    }
+
+    static void video(File dir, String name, int size, long time) throws IOException {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[size]);
+        }
+        f.setLastModified(time);
+    }
+
+    PlayerHomeActivity home() {
+        PlayerHomeActivity a = Robolectric.buildActivity(PlayerHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    static List<String> videoNames() {
+        List<String> out = new ArrayList<>();
+        for (Video_M v : VideoFragment.videoAdapter.videos) out.add(v.getTxt_video_name());
+        return out;
+    }
+
+    static List<String> folderNames() {
+        List<String> out = new ArrayList<>();
+        for (Folder_M f : FolderFragment.folderAdapter.folders) out.add(new File(f.getFolder_name()).getName());
+        return out;
+    }
+
+    static Intent next(Activity a) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Lets the drawer's slide run to its end, as the frames drawn meanwhile would. */
+    static void settle(PlayerHomeActivity a) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        a.drawerLayout.computeScroll();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void drawerClick(PlayerHomeActivity a, String title) {
+        ListView lv = a.findViewById(R.id.lv_drawer);
+        int pos = a.arrayList.indexOf(title);
+        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+    }
+
+    @Test
+    public void homeListsFoldersAndVideosAndOpensAFolder() {
+        PlayerHomeActivity a = home();
+        RecyclerView folders = PlayerHomeActivity.folderFragment.recyclerView;
+        assertEquals(Arrays.asList("Camera", "Movies"), texts(folders, R.id.txt_folder_name));
+        assertEquals(Arrays.asList("1 Videos", "2 Videos"), texts(folders, R.id.txt_folder_video_no));
+        RecyclerView videos = PlayerHomeActivity.videoFragment.recyclerView;
+        assertEquals("newest first", Arrays.asList("clip.mp4", "birthday.mkv", "holiday.mp4"), texts(videos, R.id.txt_video_name));
+        assertEquals(3, namesWithBadge().size());
+        assertEquals(Arrays.asList("Camera", "Movies"), folderBadges());
+
+        folders.getChildAt(0).findViewById(R.id.folder_item_parent).performClick();
+        Intent open = next(a);
+        assertEquals(PlayerFolderVideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(camera.getPath(), open.getStringExtra("FolderPath"));
+        assertEquals("Camera", open.getStringExtra("folder_name"));
+    }
+
+    @Test
+    public void playedVideosAndFoldersLoseTheNewBadge() {
+        app.getSharedPreferences("AppPref", 0).edit().clear().commit();
+        PlayerHomeActivity a = home();
+        RecyclerView videos = PlayerHomeActivity.videoFragment.recyclerView;
+        videos.getChildAt(0).findViewById(R.id.path).performClick();
+        assertEquals(VideoPlayActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(Arrays.asList(new File(camera, "clip.mp4").getPath()), new AppPref(app).getNewtab());
+
+        a = home();
+        assertEquals(Arrays.asList("birthday.mkv", "holiday.mp4"), namesWithBadge());
+        assertEquals(Arrays.asList("Movies"), folderBadges());
+    }
+
+    static List<String> namesWithBadge() {
+        RecyclerView list = PlayerHomeActivity.videoFragment.recyclerView;
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.txt_newtab).getVisibility() == View.VISIBLE) out.add(((TextView) row.findViewById(R.id.txt_video_name)).getText().toString());
+        }
+        return out;
+    }
+
+    static List<String> folderBadges() {
+        RecyclerView list = PlayerHomeActivity.folderFragment.recyclerView;
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.txt_newtab).getVisibility() == View.VISIBLE) out.add(((TextView) row.findViewById(R.id.txt_folder_name)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void searchFiltersTheCurrentTabAndClears() {
+        PlayerHomeActivity a = home();
+        a.findViewById(R.id.img_ic_search).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.search_layout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_title).getVisibility());
+        a.searchEditText.setText("CAM");
+        assertEquals(Arrays.asList("Camera"), folderNames());
+        a.findViewById(R.id.img_close).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.search_layout).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_title).getVisibility());
+        assertEquals(2, folderNames().size());
+
+        a.viewPager.setCurrentItem(1);
+        a.findViewById(R.id.img_ic_search).performClick();
+        a.searchEditText.setText("day");
+        assertEquals(Arrays.asList("birthday.mkv", "holiday.mp4"), videoNames());
+        a.viewPager.setCurrentItem(0);
+        assertEquals("", a.searchEditText.getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.search_layout).getVisibility());
+        a.viewPager.setCurrentItem(1);
+        assertEquals(3, VideoFragment.videoAdapter.videos.size());
+    }
+
+    @Test
+    public void eachSortOrderSortsTheCurrentTabAndIsSaved() {
+        PlayerHomeActivity a = home();
+        a.findViewById(R.id.img_ic_menu2).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(popup.getMenu().findItem(R.id.sort_date_dsc).isChecked());
+        int[] ids = {R.id.sort_name_asc, R.id.sort_name_dsc, R.id.sort_date_asc, R.id.sort_date_dsc, R.id.sort_size_asc, R.id.sort_size_dsc};
+        String[][] videoOrder = {
+                {"birthday.mkv", "clip.mp4", "holiday.mp4"}, {"holiday.mp4", "clip.mp4", "birthday.mkv"},
+                {"holiday.mp4", "birthday.mkv", "clip.mp4"}, {"clip.mp4", "birthday.mkv", "holiday.mp4"},
+                {"birthday.mkv", "clip.mp4", "holiday.mp4"}, {"holiday.mp4", "clip.mp4", "birthday.mkv"}};
+        // folders: by name, except 1 (name descending) and 4/5 (video count)
+        String[][] folderOrder = {{"Camera", "Movies"}, {"Movies", "Camera"}, {"Camera", "Movies"},
+                {"Camera", "Movies"}, {"Camera", "Movies"}, {"Movies", "Camera"}};
+        for (int order = 0; order < 6; order++) {
+            a.viewPager.setCurrentItem(1);
+            MenuItem item = popup.getMenu().findItem(ids[order]);
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            assertEquals(order, new AppPref(app).getShort_list());
+            assertEquals(order, a.sort_order);
+            assertEquals("video order " + order, Arrays.asList(videoOrder[order]), videoNames());
+            a.viewPager.setCurrentItem(0);
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            assertEquals("folder order " + order, Arrays.asList(folderOrder[order]), folderNames());
+        }
+        a.findViewById(R.id.img_ic_menu2).performClick();
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.sort_size_dsc).isChecked());
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensAndBackClosesIt() {
+        PlayerHomeActivity a = home();
+        assertEquals(Arrays.asList("All Videos", "Settings", "More Apps", "Share App", "Rate App", "Privacy Policy"), a.arrayList);
+        assertEquals(R.drawable.ic_app_m, a.drawerAdapter.imageIds[a.arrayList.indexOf("More Apps")]);
+        a.findViewById(R.id.img_ic_menu).performClick();
+        settle(a);
+        assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.START));
+        a.onBackPressed();
+        settle(a);
+        assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertFalse(a.isFinishing());
+
+        drawerClick(a, "Settings");
+        assertEquals(PlayerSettingActivity.class.getName(), next(a).getComponent().getClassName());
+        drawerClick(a, "More Apps");
+        assertEquals(TopAppsActivity.class.getName(), next(a).getComponent().getClassName());
+        drawerClick(a, "Share App");
+        Intent chooser = next(a);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        drawerClick(a, "Rate App");
+        assertEquals("market://details?id=" + app.getPackageName(), next(a).getDataString());
+        drawerClick(a, "Privacy Policy");
+        assertEquals("https://privacy.example/policy.html", next(a).getDataString());
+        drawerClick(a, "All Videos");
+        assertEquals(1, a.viewPager.getCurrentItem());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            PlayerHomeActivity old = home();
+            assertEquals(Arrays.asList("All Videos", "Whatsapp Status", "Settings", "More Apps", "Share App", "Rate App", "Privacy Policy"), old.arrayList);
+            assertEquals(R.drawable.ic_app_m, old.drawerAdapter.imageIds[old.arrayList.indexOf("More Apps")]);
+            drawerClick(old, "Whatsapp Status");
+            assertEquals(WhatsappActivity.class.getName(), next(old).getComponent().getClassName());
+            drawerClick(old, "More Apps");
+            assertEquals(TopAppsActivity.class.getName(), next(old).getComponent().getClassName());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    @Test
+    public void ratingDialogFromTheSecondAllVideosUntilRatedOrLater() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        PlayerHomeActivity a = home();
+        drawerClick(a, "All Videos");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull("not the first time", ShadowDialog.getLatestDialog());
+        drawerClick(a, "All Videos");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        rate.findViewById(R.id.rl_rate_never).performClick();
+        assertFalse(rate.isShowing());
+        assertTrue(RatingState.fullStatus);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("FiftyFlag", true));
+
+        RatingState.fullStatus = false;
+        drawerClick(a, "All Videos");
+        drawerClick(a, "All Videos");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(rate, second);
+        second.findViewById(R.id.rate_share).performClick();
+        assertEquals(Intent.ACTION_SEND, next(a).getAction());
+
+        drawerClick(a, "All Videos");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog third = ShadowDialog.getLatestDialog();
+        ((android.widget.RatingBar) third.findViewById(R.id.rate_now)).setRating(5);
+        third.findViewById(R.id.rl_rate_now).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), next(a).getDataString());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("FullStatus", false));
+
+        RatingState.fullStatus = false;
+        drawerClick(a, "All Videos");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertSame("rated: never again", third, ShadowDialog.getLatestDialog());
+    }
+}
