@@ -17,9 +17,11 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerFolderVideoActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.AppPref;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -43,10 +47,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import app.stubs.MediaStoreProvider;
+import app.ui.media.VideoFragment;
 
 /** The folder screen (PlayerFolderVideoActivity) and its video menu: play, rename, share, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +65,9 @@ public class FolderVideoTest {
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShadowMediaScannerConnection.reset();
+        PlayerHomeActivity.videoFragment = null;
+        // FileProvider keeps the roots it read first; each test has its own external storage folder
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         PlayerSplashActivity.adShown = false;
         PlayerSplashActivity.attemptCount = 0;
         PlayerSplashActivity.retryLimit = 4;
@@ -91,10 +101,14 @@ public class FolderVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    List<String> shown() {
-        RecyclerView rv = activity.findViewById(R.id.recycler_view);
+    static RecyclerView layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    List<String> shown() {
+        RecyclerView rv = layout(activity.findViewById(R.id.recycler_view));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             names.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_video_name)).getText().toString());
@@ -103,13 +117,15 @@ public class FolderVideoTest {
     }
 
     /** Opens the row's menu and picks the item, as the user does. */
-    void menu(int row, int itemId) {
-        shown();
-        RecyclerView rv = activity.findViewById(R.id.recycler_view);
-        rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_video_menu).performClick();
+    static void menu(RecyclerView rv, int row, int itemId) {
+        layout(rv).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_video_menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         idle(0);
+    }
+
+    void menu(int row, int itemId) {
+        menu(activity.findViewById(R.id.recycler_view), row, itemId);
     }
 
     static List<String> names(List<Video_M> videos) {
@@ -216,6 +232,45 @@ public class FolderVideoTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.velsarix.HDvideoplayer.audioplayer.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/Movies/alpha.mp4"));
+    }
+
+    @Test
+    public void details_showsNameFolderSizeDateAndLength() {
+        File alpha = new File(dir, "alpha.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(alpha.getPath())), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        menu(2, R.id.action_add_details);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("alpha.mp4", text(dialog, R.id.file));
+        assertEquals(dir.getPath(), text(dialog, R.id.Location));
+        assertEquals("0.0", text(dialog, R.id.Size));
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(new Date(alpha.lastModified())), text(dialog, R.id.Date));
+        assertEquals("01:05", text(dialog, R.id.Length));
+        assertTrue(text(dialog, R.id.Resolution).contains("*"));
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The home's Video tab offers the same menu (VideoFragment.VideoMenuListener). */
+    @Test
+    public void homeVideoTab_menuRenamesAndDeletes() {
+        Robolectric.buildActivity(PlayerHomeActivity.class).setup();
+        idle(0);
+        menu(PlayerHomeActivity.videoFragment.recyclerView, names(VideoFragment.videoAdapter.videos).indexOf("charlie.mp4"), R.id.rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_name)).setText("echo");
+        dialog.findViewById(R.id.tv_done).performClick();
+        idle(600);
+        assertTrue(new File(dir, "echo.mp4").exists());
+        assertTrue(names(VideoFragment.videoAdapter.videos).contains("echo.mp4"));
+
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        menu(PlayerHomeActivity.videoFragment.recyclerView, names(VideoFragment.videoAdapter.videos).indexOf("echo.mp4"), R.id.delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(600);
+        assertFalse(new File(dir, "echo.mp4").exists());
+        assertEquals(List.of("delta.mp4", "bravo.mp4", "alpha.mp4"), names(VideoFragment.videoAdapter.videos));
     }
 
     AlertDialog confirmDelete(int row) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +28,8 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.loader.NativeAds;
@@ -106,6 +109,13 @@ public class SettingsAndMoreAppsTest {
         assertEquals("Music Player", text(page, R.id.top_app_name));
         assertTrue(text(page, R.id.top_app_description).startsWith("Play every song"));
 
+        ImageView icon = page.findViewById(R.id.top_app_icon);
+        for (int k = 0; k < 500 && icon.getDrawable() == null; k++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("icon decoded from the answer's Icon", icon.getDrawable());
+
         page.performClick();
         TopAppsActivity a = (TopAppsActivity) pager.getContext();
         Intent store = shadowOf(a).getNextStartedActivity();
@@ -120,23 +130,23 @@ public class SettingsAndMoreAppsTest {
     public void pagerScrollsEveryThreeSecondsWrapsAndPausesWhileTouched() throws Exception {
         serve(null);
         ScrollViewPager pager = openMoreApps(10000);
-        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
-        assertEquals("first move 3 s after start", 1, pager.getCurrentItem());
-        int[] expected = {2, 0, 1};
-        for (int item : expected) {
-            ShadowLooper.idleMainLooper(2999, TimeUnit.MILLISECONDS);
-            assertNotEquals(item, pager.getCurrentItem());
-            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-            assertEquals(item, pager.getCurrentItem());
-        }
-
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertEquals("held while touched", 1, pager.getCurrentItem());
+        assertEquals("held while touched", 0, pager.getCurrentItem());
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(2, pager.getCurrentItem());
+        List<Integer> items = new ArrayList<>();
+        List<Long> times = new ArrayList<>();
+        while (items.size() < 4 && SystemClock.uptimeMillis() < t + 30000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (pager.getCurrentItem() != (items.isEmpty() ? 0 : items.get(items.size() - 1))) {
+                items.add(pager.getCurrentItem());
+                times.add(SystemClock.uptimeMillis());
+            }
+        }
+        assertEquals("on by one page, wrapping after the last", Arrays.asList(1, 2, 0, 1), items);
+        assertEquals("first move 3 s after release", t + 13000, times.get(0), 100);
+        for (int k = 1; k < 4; k++) assertEquals(3000, times.get(k) - times.get(k - 1), 100);
     }
 
     @Test

@@ -64,6 +64,7 @@ public class SplashTest {
 
     File config(String key, String packages) throws Exception {
         File f = File.createTempFile("keys", ".json");
+        f.deleteOnExit();
         Files.write(f.toPath(), ("{\"key\":\"" + key + "\",\"packages\":{" + packages + "}}").getBytes());
         return f;
     }

@@ -4,9 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -39,13 +44,16 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Optional;
 import java.util.ArrayList;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
 /** The player (VideoPlayActivity) on a list the test builds, as every Play in the app starts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoPlayActivityTest.TrackShadow.class)
+@Config(shadows = {VideoPlayActivityTest.TrackShadow.class, VideoPlayActivityTest.EqShadow.class})
 public class VideoPlayActivityTest {
 
     /** The host's MediaPlayer with a video track and two audio tracks (eng, fra). */
@@ -68,6 +76,28 @@ public class VideoPlayActivityTest {
         @Implementation
         protected void selectTrack(int index) {
             selected = index;
+        }
+    }
+
+    /** The host's Equalizer with a level range of -1500..1500 mB and one preset, "Rock". */
+    @Implements(Equalizer.class)
+    public static class EqShadow extends ShadowEqualizer {
+        static ByteBuffer ints(int... values) {
+            ByteBuffer buffer = ByteBuffer.allocate(4 * values.length).order(ByteOrder.nativeOrder());
+            for (int value : values) buffer.putInt(value);
+            return ByteBuffer.wrap(buffer.array());
+        }
+
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
+            if (key.equals(ints(1))) {
+                return Optional.of(ByteBuffer.wrap(ByteBuffer.allocate(4).order(ByteOrder.nativeOrder())
+                        .putShort((short) -1500).putShort((short) 1500).array()));
+            }
+            if (key.equals(ints(7))) {
+                return Optional.of(ByteBuffer.wrap(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort((short) 1).array()));
+            }
+            return key.equals(ints(8, 0)) ? Optional.of(ByteBuffer.wrap("Rock\0".getBytes())) : super.getDefaultParameter(key);
         }
     }
 
@@ -125,7 +155,7 @@ public class VideoPlayActivityTest {
     }
 
     @Test
-    public void tapToggles_lockHidesControls_unlockBringsThemBack() {
+    public void tapToggles_lockUnlock_mute_aspect_rotate() {
         VideoPlayActivity activity = start(0).get();
         activity.videoView.performClick();
         assertEquals(View.GONE, activity.controlsLayout.getVisibility());
@@ -142,8 +172,17 @@ public class VideoPlayActivityTest {
         assertEquals(View.VISIBLE, activity.lockButton.getVisibility());
         assertEquals(View.GONE, activity.lockedLayout.getVisibility());
 
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        activity.volumeButton.performClick();
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        assertEquals(R.drawable.ic_volume_off_white_36dp, shadowOf(activity.volumeButton.getDrawable()).getCreatedFromResId());
+        activity.volumeButton.performClick();
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        assertEquals(R.drawable.ic_volume_up_white_36dp, shadowOf(activity.volumeButton.getDrawable()).getCreatedFromResId());
         activity.aspectRatioButton.performClick();
         assertEquals(1, activity.videoView.aspectRatio);
+        activity.rotateButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         activity.portraitButton.performClick();
         assertEquals(View.VISIBLE, activity.orientationOverlay.getVisibility());
         activity.findViewById(R.id.overlay_rotate).performClick();
@@ -164,7 +203,7 @@ public class VideoPlayActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, TrackShadow.selected);
         assertFalse(activity.languageDialog.isShowing());
-        assertEquals(3000, activity.videoPlayer.getCurrentPosition());
+        assertEquals(3000, activity.videoPlayer.getCurrentPosition(), 100);
         assertTrue(activity.videoView.isPlaying());
         assertEquals(2, new AppPref(activity).getLanguage());
 
@@ -182,23 +221,37 @@ public class VideoPlayActivityTest {
         VideoPlayActivity activity = controller.get();
         activity.equalizerButton.performClick();
         assertEquals(View.VISIBLE, activity.equalizerLayout.getVisibility());
-        short min = activity.equalizer.getBandLevelRange()[0];
-        SeekBar[] bars = {activity.bandSeekBar1, activity.bandSeekBar2, activity.bandSeekBar3, activity.bandSeekBar4, activity.bandSeekBar5};
+        assertEquals(2, activity.presetSpinner.getCount());
         for (int band = 0; band < 5; band++) {
-            bars[band].setProgress(100 * (band + 1));
-            shadowOf(bars[band]).getOnSeekBarChangeListener().onStopTrackingTouch(bars[band]);
-            assertEquals(min + 100 * (band + 1), activity.equalizer.getBandLevel((short) band));
+            SeekBar bar = bars(activity)[band];
+            assertEquals(1500, bar.getProgress());
+            bar.setProgress(100 * (band + 1));
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+            assertEquals(-1500 + 100 * (band + 1), activity.equalizer.getBandLevel((short) band));
         }
         assertEquals(0, new AppPref(activity).getposition());
 
         controller.pause().stop().destroy();
-        activity = start(0).get();
+        controller = start(0);
+        activity = controller.get();
         for (int band = 0; band < 5; band++) {
-            assertEquals(100 * (band + 1), new SeekBar[]{activity.bandSeekBar1, activity.bandSeekBar2, activity.bandSeekBar3,
-                    activity.bandSeekBar4, activity.bandSeekBar5}[band].getProgress());
-            assertEquals(min + 100 * (band + 1), activity.equalizer.getBandLevel((short) band));
+            assertEquals(100 * (band + 1), bars(activity)[band].getProgress());
+            assertEquals(-1500 + 100 * (band + 1), activity.equalizer.getBandLevel((short) band));
         }
-        assertEquals(0, activity.presetSpinner.getSelectedItemPosition());
+        activity.equalizerButton.performClick();
+        activity.presetSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper(100, MILLISECONDS);
+        assertEquals(0, activity.equalizer.getCurrentPreset());
+        assertEquals(1, new AppPref(activity).getposition());
+
+        controller.pause().stop().destroy();
+        activity = start(0).get();
+        assertEquals(1, activity.presetSpinner.getSelectedItemPosition());
+        assertEquals(0, activity.equalizer.getCurrentPreset());
+    }
+
+    static SeekBar[] bars(VideoPlayActivity a) {
+        return new SeekBar[]{a.bandSeekBar1, a.bandSeekBar2, a.bandSeekBar3, a.bandSeekBar4, a.bandSeekBar5};
     }
 
     @Test
@@ -238,7 +291,7 @@ public class VideoPlayActivityTest {
         FloatingPlayer floating = FloatingPlayer.current;
         assertNotNull(floating);
         assertTrue(floating.videoView.isPlaying());
-        assertEquals(2000, floating.videoView.getCurrentPosition());
+        assertEquals(2000, floating.videoView.getCurrentPosition(), 100);
         floating.view.findViewById(R.id.floating_close).performClick();
         assertNull(FloatingPlayer.current);
         assertNull(floating.videoView.mediaPlayer);

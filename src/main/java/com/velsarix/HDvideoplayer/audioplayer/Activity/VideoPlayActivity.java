@@ -195,6 +195,9 @@ public class VideoPlayActivity extends AppCompatActivity {
             seekBars[band].setProgress(progress);
             equalizer.setBandLevel(band, (short) (progress + minLevel));
         }
+        if (equalizerSettings.getposition() != 0) {
+            equalizer.usePreset((short) (equalizerSettings.getposition() - 1));
+        }
         bandSeekBar1.setOnSeekBarChangeListener(new BandSeekBarChangeListener(this, minLevel));
         bandSeekBar2.setOnSeekBarChangeListener(new EqualizerBandOneSeekListener(this, minLevel));
         bandSeekBar3.setOnSeekBarChangeListener(new EqualizerBandTwoSeekListener(this, minLevel));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.CommonUtilities;
@@ -50,6 +51,9 @@ public class WhatsappActivityTest {
         FileUtils.deleteDirectory(Common_w.STATUS_DIRECTORY_NEW);
         FileUtils.deleteDirectory(appDir);
         AppSettings.statusList.clear();
+        PlayerSplashActivity.retryLimit = 4; // as the splash leaves it
+        PlayerSplashActivity.attemptCount = 0;
+        PlayerSplashActivity.adShown = false;
     }
 
     static void idle() {
