@@ -48,7 +48,9 @@ public class MediaStoreProvider extends ContentProvider {
         for (File file : files) {
             String name = file.getName();
             if (file.isDirectory()) {
-                walk(file, out);
+                if (!name.startsWith(".")) { // hidden folders are not scanned, as on a device
+                    walk(file, out);
+                }
             } else if (VIDEO_EXTENSIONS.contains(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
                 out.add(file);
             }
