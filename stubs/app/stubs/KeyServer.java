@@ -58,8 +58,13 @@ public class KeyServer {
             code = 500;
             body = "{\"error\":\"" + e + "\"}";
         }
+        send(exchange, code, body);
+    }
+
+    /** Writes a JSON answer; the more-apps server answers the same way. */
+    static void send(HttpExchange exchange, int code, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,19 +1,18 @@
 package app.media.player.core.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity;
-
 /**
  * Opens the app's page in the system settings, where storage permission can be granted (request 101).
  */
 public class OpenSettingsClickListener implements DialogInterface.OnClickListener {
-    public final PlayerSplashActivity activity;
+    public final Activity activity;
 
-    public OpenSettingsClickListener(PlayerSplashActivity a) {
+    public OpenSettingsClickListener(Activity a) {
         this.activity = a;
     }
 

@@ -1,27 +1,13 @@
 package app.media.player.core.ui;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
-
 import com.velsarix.HDvideoplayer.audioplayer.Activity.Player_permissionActivity;
 
 /**
- * Opens the app's page in the system settings, where storage permission can be granted (request 101).
+ * The permission screen's "Take Me To SETTINGS": opens the app's settings page (request 101), as the splash's does.
  */
-public class PermissionSettingsClickListener implements DialogInterface.OnClickListener {
-    public final Player_permissionActivity activity;
+public class PermissionSettingsClickListener extends OpenSettingsClickListener {
 
     public PermissionSettingsClickListener(Player_permissionActivity a) {
-        this.activity = a;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.cancel();
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, 101);
+        super(a);
     }
 }
