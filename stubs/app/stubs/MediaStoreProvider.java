@@ -112,7 +112,7 @@ public class MediaStoreProvider extends ContentProvider {
         if ("create_delete_request".equals(method)) {
             Intent intent = new Intent("android.provider.action.DELETE_REQUEST");
             intent.setClipData((ClipData) extras.getParcelable("clip_data"));
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT));
         }
         return result;
     }

@@ -64,12 +64,17 @@ public class InterstitialAds {
 
     public static void loadInterstitial(Activity activity, String interstitialAdId, String placement, Intent intent, int requestCode) {
         String openAppUnitId = AppSettings.openAppUnitId;
-        ProgressDialog dialog = ProgressDialog.show(activity, "Loading..", "Please wait...", true);
-        AdRequest adRequest;
         if (PlayerSplashActivity.attemptCount == PlayerSplashActivity.retryLimit) {
             YandexMetrica.reportEvent("G_inter_return_init");
+            if (requestCode == 0) {
+                activity.startActivity(intent);
+            } else {
+                activity.startActivityForResult(intent, requestCode);
+            }
             return;
         }
+        ProgressDialog dialog = ProgressDialog.show(activity, "Loading..", "Please wait...", true);
+        AdRequest adRequest;
         YandexMetrica.reportEvent("G_inter_init");
             adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(activity, interstitialAdId, adRequest,

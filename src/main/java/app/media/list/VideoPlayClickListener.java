@@ -26,10 +26,11 @@ public class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        adapter.hasNewTab = false;
         AppPref pref = new AppPref(adapter.activity);
         if (pref.getNewtab() != null) {
             for (int i = 0; i < pref.getNewtab().size(); i++) {
-                if (pref.getNewtab().equals(this.file.getPath())) {
+                if (pref.getNewtab().get(i).equals(this.file.getPath())) {
                     adapter.hasNewTab = true;
                     break;
                 }

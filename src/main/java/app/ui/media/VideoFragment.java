@@ -249,7 +249,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                     this.position = 0;
 
                 } else {
-                    CommonUtilities.FinalVideoList = videos;
+                    CommonUtilities.FinalVideoList = new ArrayList<>(videoAdapter.videos);
                 }
 
                 try {

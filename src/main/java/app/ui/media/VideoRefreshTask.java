@@ -27,6 +27,6 @@ public class VideoRefreshTask implements Runnable {
         }
         Message message = new Message();
         message.what = 1;
-        PlayerHomeActivity.handler.sendMessage(message);
+        FolderFragment.handler.sendMessage(message);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
@@ -26,6 +27,7 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSettingActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
 import com.velsarix.HDvideoplayer.audioplayer.MoreApp_Ads.activity.TopAppsActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.AppPref;
+import com.velsarix.HDvideoplayer.audioplayer.Utils.CommonUtilities;
 import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Activity.WhatsappActivity;
 import com.velsarix.HDvideoplayer.audioplayer.model.Folder_M;
 import com.velsarix.HDvideoplayer.audioplayer.model.Video_M;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboIntentSender;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -161,6 +165,58 @@ public class HomeTest {
         a = home();
         assertEquals(Arrays.asList("birthday.mkv", "holiday.mp4"), namesWithBadge());
         assertEquals(Arrays.asList("Movies"), folderBadges());
+    }
+
+    static void play(PlayerHomeActivity a, int row) {
+        PlayerHomeActivity.videoFragment.recyclerView.getChildAt(row).findViewById(R.id.path).performClick();
+        next(a);
+    }
+
+    static void sortBy(Activity a, int itemId) {
+        a.findViewById(R.id.img_ic_menu2).performClick();
+        PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(sort).getOnMenuItemClickListener().onMenuItemClick(sort.getMenu().findItem(itemId));
+    }
+
+    /** Deletes row 0 from its menu; the system's confirmation deletes the URI its request holds. */
+    static void deleteFirstRow(PlayerFolderVideoActivity screen) {
+        FolderVideoTest.menu(screen.findViewById(R.id.recycler_view), 0, R.id.delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent request = shadowOf(((RoboIntentSender) shadowOf(screen).getLastIntentSenderRequest().intentSender).getPendingIntent()).getSavedIntent();
+        screen.getContentResolver().delete(request.getClipData().getItemAt(0).getUri(), null, null);
+        screen.onActivityResult(1231, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void sortedMenusActOnTheirRow_folderCountFollowsDelete_replayKeepsFolderBadge() {
+        app.getSharedPreferences("AppPref", 0).edit().clear().commit();
+        PlayerHomeActivity a = home();
+        play(a, 2); // holiday.mp4
+        play(a, 2); // and again
+        a = home();
+        assertEquals("Movies' birthday.mkv is unplayed", Arrays.asList("Camera", "Movies"), folderBadges());
+        play(a, 2); // a replay, then a first play
+        play(a, 1);
+        assertEquals(Arrays.asList(new File(movies, "holiday.mp4").getPath(), new File(movies, "birthday.mkv").getPath()), new AppPref(app).getNewtab());
+
+        a.viewPager.setCurrentItem(1);
+        sortBy(a, R.id.sort_size_dsc);
+        FolderVideoTest.menu(PlayerHomeActivity.videoFragment.recyclerView, 0, R.id.play);
+        Intent play = next(a);
+        assertEquals("holiday.mp4", CommonUtilities.FinalVideoList.get(play.getIntExtra("position", -1)).getTxt_video_name());
+
+        a.viewPager.setCurrentItem(0);
+        PlayerHomeActivity.folderFragment.recyclerView.getChildAt(1).findViewById(R.id.folder_item_parent).performClick();
+        PlayerFolderVideoActivity movieScreen = Robolectric.buildActivity(PlayerFolderVideoActivity.class, next(a)).setup().get();
+        sortBy(movieScreen, R.id.sort_size_dsc);
+        deleteFirstRow(movieScreen);
+        assertFalse(new File(movies, "holiday.mp4").exists());
+        assertTrue(new File(movies, "birthday.mkv").exists());
+        assertEquals(1, FolderFragment.folderAdapter.folders.get(folderNames().indexOf("Movies")).getItems());
+        deleteFirstRow(movieScreen);
+        assertFalse("a second delete carries its own URI", new File(movies, "birthday.mkv").exists());
     }
 
     static List<String> namesWithBadge() {

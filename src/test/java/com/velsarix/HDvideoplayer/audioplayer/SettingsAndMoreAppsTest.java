@@ -59,7 +59,10 @@ public class SettingsAndMoreAppsTest {
 
     /** Starts More Apps and runs the main looper until the server's answer is shown (or ms pass). */
     static ScrollViewPager openMoreApps(long ms) throws InterruptedException {
-        TopAppsActivity a = Robolectric.buildActivity(TopAppsActivity.class).setup().get();
+        return pagesOf(Robolectric.buildActivity(TopAppsActivity.class).setup().get(), ms);
+    }
+
+    static ScrollViewPager pagesOf(TopAppsActivity a, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (a.viewPager.getAdapter() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -101,11 +104,20 @@ public class SettingsAndMoreAppsTest {
 
     @Test
     public void moreAppsShowsServerAppsAndOpensTheirStorePages() throws Exception {
-        serve(null);
-        ScrollViewPager pager = openMoreApps(10000);
+        File late = File.createTempFile("moreapps", ".json");
+        late.delete();
+        new ProcessBuilder("mkfifo", late.getPath()).start().waitFor(); // the server answers once its data is written
+        serve(late);
+        TopAppsActivity started = Robolectric.buildActivity(TopAppsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the first frames are drawn before the answer, as on a device
+        Files.write(late.toPath(), Files.readAllBytes(new File(MoreAppsServer.DEFAULT_DATA).toPath()));
+        ScrollViewPager pager = pagesOf(started, 10000);
+        late.delete();
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, TopAppsActivity.appList.size());
         View page = pager.getChildAt(0);
+        assertNotNull("the first page is shown right after the answer", page);
+        assertEquals(0, pager.getCurrentItem());
         assertEquals("Music Player", text(page, R.id.top_app_name));
         assertTrue(text(page, R.id.top_app_description).startsWith("Play every song"));
 

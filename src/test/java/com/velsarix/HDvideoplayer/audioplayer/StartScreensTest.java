@@ -167,4 +167,15 @@ public class StartScreensTest {
         InterstitialAds.showInterstitial(a, "unit", "test", home, 3);
         assertEquals("shown retryLimit times", 3, shadowOf(a).getNextStartedActivityForResult().requestCode);
     }
+
+    @Test
+    public void startWithTheAdLimitReachedBeforeAnyAdOpensHomeWithNoLoadingDialog() {
+        PlayerSplashActivity.retryLimit = 0; // the key server's ginter_max_inter_ads_show 0
+        Start_Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
+        start.findViewById(R.id.start).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PlayerHomeActivity.class.getName(), next(start));
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(last == null || !last.isShowing());
+    }
 }

@@ -14,8 +14,6 @@ public class MediaView extends FrameLayout {
     private ImageView.ScaleType imageScaleType;
     private MediaContent mediaContent;
 
-    public MediaView(Context context) { super(context); }
-
     public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) { this.imageScaleType = scaleType; }

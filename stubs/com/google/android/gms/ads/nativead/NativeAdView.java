@@ -16,8 +16,6 @@ public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private NativeAd nativeAd;
 
-    public NativeAdView(Context context) { super(context); }
-
     public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public View getIconView() { return iconView; }
@@ -35,8 +33,6 @@ public class NativeAdView extends FrameLayout {
     public View getCallToActionView() { return callToActionView; }
 
     public void setCallToActionView(View view) { this.callToActionView = view; }
-
-    public MediaView getMediaView() { return mediaView; }
 
     public void setMediaView(MediaView view) { this.mediaView = view; }
 

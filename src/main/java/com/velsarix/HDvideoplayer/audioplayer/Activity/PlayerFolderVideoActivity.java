@@ -334,7 +334,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                     CommonUtilities.FinalVideoList.add(video);
                     position = 0;
                 } else {
-                    CommonUtilities.FinalVideoList = videoList;
+                    CommonUtilities.FinalVideoList = new ArrayList<>(videoAdapter.videos);
                 }
                 try {
                     hideSearch();
@@ -398,8 +398,8 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
 
                                 ArrayList<Uri> urisList = new ArrayList<>();
                                 String selection = MediaStore.Video.Media.DATA + "= ?";
-                                String path = outerActivity().videoList.get(position).getPath();
-                                String title = outerActivity().videoList.get(position).getTxt_video_name();
+                                String path = video.getPath();
+                                String title = video.getTxt_video_name();
                                 String[] selectionArgs = new String[]{path};
                                 String[] projection = new String[]{MediaStore.Video.Media._ID};
                                 Cursor c = null;

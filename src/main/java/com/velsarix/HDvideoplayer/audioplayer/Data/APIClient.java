@@ -1,5 +1,8 @@
 package com.velsarix.HDvideoplayer.audioplayer.Data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -34,7 +37,8 @@ public class APIClient {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("moreapps.url", BASE_URL)).client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         return retrofit;
     }
 
