@@ -45,8 +45,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +62,7 @@ public class HomeTest {
     File movies, camera;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.adShown = false;
@@ -76,19 +74,10 @@ public class HomeTest {
         movies = new File(root, "Movies");
         camera = new File(root, "DCIM/Camera");
         long now = System.currentTimeMillis();
-        video(movies, "holiday.mp4", 3000, now - TimeUnit.HOURS.toMillis(3));
-        video(movies, "birthday.mkv", 1000, now - TimeUnit.HOURS.toMillis(2));
-        video(camera, "clip.mp4", 2000, now - TimeUnit.HOURS.toMillis(1));
-        video(movies, "notes.txt", 10, now);
-    }
-
-    static void video(File dir, String name, int size, long time) throws IOException {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[size]);
-        }
-        f.setLastModified(time);
+        FolderVideoTest.write(movies, "holiday.mp4", 3000, now - TimeUnit.HOURS.toMillis(3));
+        FolderVideoTest.write(movies, "birthday.mkv", 1000, now - TimeUnit.HOURS.toMillis(2));
+        FolderVideoTest.write(camera, "clip.mp4", 2000, now - TimeUnit.HOURS.toMillis(1));
+        FolderVideoTest.write(movies, "notes.txt", 10, now);
     }
 
     PlayerHomeActivity home() {
