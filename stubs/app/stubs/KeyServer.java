@@ -1,4 +1,4 @@
-// Stand-in for the ads-key server (KeyService: POST get.php on http://203.0.113.10/firebase/api/):
+// Stand-in for the ads-key server (KeyService: POST get.php on https://203.0.113.10/firebase/api/):
 // answers the posted package_name with that package's config from keyserver-config.json, encrypted
 // the way app.crypto.CryptoUtils decrypts, as {"response": ...}; an unknown package gets a 404.
 package app.stubs;

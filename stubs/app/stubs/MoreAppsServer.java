@@ -1,4 +1,4 @@
-// Stand-in for the more-apps server (APIInterface: POST console/api/api.php on http://203.0.113.10/,
+// Stand-in for the more-apps server (APIInterface: POST console/api/api.php on https://203.0.113.10/,
 // form field account_name): answers the AppList JSON ({"DATA": [...], "MESSAGE": ...}) of the posted
 // account from moreapps-data.json; an account with no entry gets an empty DATA list.
 package app.stubs;

@@ -184,6 +184,7 @@ public class AdsKeyLoader {
                         AppSettings.pendingValue = jsonObject2.getString("value");
                     }
                 }
+                if (i2 < optJSONArray2.length() - 1) continue;
 
                 AppSettings appSettings = AppSettings.instance;
                 Activity activity2 = activity;

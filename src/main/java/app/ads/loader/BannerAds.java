@@ -16,7 +16,7 @@ public class BannerAds extends Activity {
     public static boolean retried = false;
 
     public static void loadBanner(Activity activity,FrameLayout bannerContainer, FrameLayout loadingLayout,FrameLayout adFallbackLayout,String mBanner_unit_id) {
-        bannerView = new AdView(activity);
+        AdView bannerView = new AdView(activity);
         bannerView.setAdUnitId(mBanner_unit_id);
         bannerContainer.addView(bannerView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -24,16 +24,22 @@ public class BannerAds extends Activity {
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                retried = false;
                 loadingLayout.setVisibility(View.GONE);
                 bannerContainer.setVisibility(View.VISIBLE);
                 adFallbackLayout.setVisibility(View.INVISIBLE);
             }
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                // Retry once with the backup banner unit
+                // Retry once with the backup banner unit, in place of the failed banner
                 if (!retried) {
                     retried = true;
+                    bannerContainer.removeView(bannerView);
                     loadBanner(activity,bannerContainer, loadingLayout,adFallbackLayout, AppSettings.bannerUnitId2);
+                } else {
+                    retried = false;
+                    loadingLayout.setVisibility(View.GONE);
+                    adFallbackLayout.setVisibility(View.VISIBLE);
                 }
             }
         });

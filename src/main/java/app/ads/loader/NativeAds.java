@@ -60,6 +60,7 @@ public class NativeAds extends Activity {
         layoutParams.width = -1;
         space.setLayoutParams(layoutParams);
         com.facebook.ads.NativeAd fb_native_ad = new com.facebook.ads.NativeAd(activity, "--CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
+        nativeRetried = false;
         loadNativeAd(activity, frameLayout, linearLayout,cardView,AppSettings.nativeUnitId);
     }
 

@@ -52,6 +52,7 @@ public class NativeBannerAds extends Activity {
     public static void showNativeBanner(Activity activity, FrameLayout frameLayout, LinearLayout linearLayout,CardView cardView) {
         String openAppUnitId = AppSettings.openAppUnitId;
         com.facebook.ads.NativeAd fb_native_ad = new com.facebook.ads.NativeAd(activity, "--CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
+        nativeBannerRetried = false;
         loadNativeBanner(activity, frameLayout, linearLayout,cardView,AppSettings.nativeUnitId2);
     }
 

@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.AppPref;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.CommonUtilities;
@@ -49,6 +50,8 @@ import java.nio.ByteOrder;
 import java.util.Optional;
 import java.util.ArrayList;
 
+import app.player.shared.base.audio.equalizer.EqualizerFragment;
+
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
 /** The player (VideoPlayActivity) on a list the test builds, as every Play in the app starts it. */
@@ -79,7 +82,7 @@ public class VideoPlayActivityTest {
         }
     }
 
-    /** The host's Equalizer with a level range of -1500..1500 mB and one preset, "Rock". */
+    /** The host's Equalizer with a level range of -1500..1500 mB, flat bands and one preset, "Rock". */
     @Implements(Equalizer.class)
     public static class EqShadow extends ShadowEqualizer {
         static ByteBuffer ints(int... values) {
@@ -96,6 +99,9 @@ public class VideoPlayActivityTest {
             }
             if (key.equals(ints(7))) {
                 return Optional.of(ByteBuffer.wrap(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort((short) 1).array()));
+            }
+            if (key.remaining() == 8 && key.duplicate().order(ByteOrder.nativeOrder()).getInt() == 2) {
+                return Optional.of(ByteBuffer.wrap(new byte[2])); // a band's level before any is set: 0 mB
             }
             return key.equals(ints(8, 0)) ? Optional.of(ByteBuffer.wrap("Rock\0".getBytes())) : super.getDefaultParameter(key);
         }
@@ -248,6 +254,21 @@ public class VideoPlayActivityTest {
         activity = start(0).get();
         assertEquals(1, activity.presetSpinner.getSelectedItemPosition());
         assertEquals(0, activity.equalizer.getCurrentPreset());
+    }
+
+    /** The home's equalizer screen (EqualizerFragment in MainContainer) shares the player's presets and saved choice. */
+    @Test
+    public void homeEqualizer_pickedPresetApplies_asThePlayerListsIt() {
+        PlayerHomeActivity home = Robolectric.buildActivity(PlayerHomeActivity.class).setup().get();
+        EqualizerFragment fragment = new EqualizerFragment();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.MainContainer, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < fragment.presetSpinner.getCount(); i++) {
+            if ("Rock".equals(fragment.presetSpinner.getItemAtPosition(i))) fragment.presetSpinner.setSelection(i);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("Rock", start(0).get().presetSpinner.getSelectedItem());
+        assertEquals(0, EqualizerFragment.equalizer.getCurrentPreset());
     }
 
     static SeekBar[] bars(VideoPlayActivity a) {

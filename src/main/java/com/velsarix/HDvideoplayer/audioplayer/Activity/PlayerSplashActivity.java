@@ -112,7 +112,7 @@ public class PlayerSplashActivity extends AppCompatActivity {
                 .readTimeout(5L, TimeUnit.MINUTES)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("keyserver.url", "http://203.0.113.10/firebase/api/"))
+                .baseUrl(System.getProperty("keyserver.url", "https://203.0.113.10/firebase/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(client)
                 .build();
@@ -348,7 +348,11 @@ public class PlayerSplashActivity extends AppCompatActivity {
             String url = AppSettings.pendingValue;
             Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 

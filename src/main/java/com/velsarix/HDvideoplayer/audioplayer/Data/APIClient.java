@@ -20,7 +20,7 @@ import java.nio.charset.Charset;
 
 public class APIClient {
 
-    public static final String BASE_URL = "http://203.0.113.10/";
+    public static final String BASE_URL = "https://203.0.113.10/";
 
     public static Retrofit getClient() {
 
@@ -42,13 +42,14 @@ public class APIClient {
         return retrofit;
     }
 
-    public static String getResponseString(Response response){
+    public static String getResponseString(Response response) throws IOException {
         ResponseBody body = response.body();
         BufferedSource source = body.source();
         try {
             source.request(Long.MAX_VALUE);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         Buffer buffer = source.buffer();
         Charset UTF8 = Charset.forName("UTF-8");

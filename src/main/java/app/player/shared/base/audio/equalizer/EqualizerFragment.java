@@ -52,6 +52,7 @@ public class EqualizerFragment extends Fragment {
 
         LinearLayout seekBarVisualizer = view.findViewById(R.id.linearLayoutVisual);
 
+        if (equalizer != null) equalizer.release();
         equalizer = new Equalizer(0, 0);
         equalizer.setEnabled(true);
         equalizer.getNumberOfBands();
@@ -96,11 +97,11 @@ public class EqualizerFragment extends Fragment {
         int progress5 = prefs.getSeekValue(4, pb_value);
 
         if (progress1 == pb_value || progress2 == pb_value || progress3 == pb_value || progress4 == pb_value || progress5 == pb_value) {
-            band0SeekBar.setProgress(equalizer.getBandLevel((short) 0));
-            band1SeekBar.setProgress(equalizer.getBandLevel((short) 1));
-            band2SeekBar.setProgress(equalizer.getBandLevel((short) 2));
-            band3SeekBar.setProgress(equalizer.getBandLevel((short) 3));
-            band4SeekBar.setProgress(equalizer.getBandLevel((short) 4));
+            band0SeekBar.setProgress(equalizer.getBandLevel((short) 0) - min_equalizer);
+            band1SeekBar.setProgress(equalizer.getBandLevel((short) 1) - min_equalizer);
+            band2SeekBar.setProgress(equalizer.getBandLevel((short) 2) - min_equalizer);
+            band3SeekBar.setProgress(equalizer.getBandLevel((short) 3) - min_equalizer);
+            band4SeekBar.setProgress(equalizer.getBandLevel((short) 4) - min_equalizer);
             equalizer.setBandLevel((short) 0, (short) (progress1 + min_equalizer));
             equalizer.setBandLevel((short) 1, (short) (progress2 + min_equalizer));
             equalizer.setBandLevel((short) 2, (short) (progress3 + min_equalizer));
@@ -137,7 +138,7 @@ public class EqualizerFragment extends Fragment {
         for (short i = 0; i < equalizer.getNumberOfPresets(); i++) {
             equalizer_list.add(equalizer.getPresetName(i));
         }
-        equalizer_list.add("Custom");
+        equalizer_list.add(0, "Custom");
         presetSpinner.setAdapter(adapter_spinner);
 
         presetSpinner.setSelection(prefs.getposition());
