@@ -51,6 +51,7 @@ public class SavedFilesAdapter extends RecyclerView.Adapter {
 
         if (image.isVideo()) {
             Glide.with(context).asBitmap().load(image.getFile()).into(statusHolder.thumbnail);
+            statusHolder.playIcon.setVisibility(View.VISIBLE);
         } else {
             Picasso.get()
                     .load(image.getFile())
@@ -72,15 +73,15 @@ public class SavedFilesAdapter extends RecyclerView.Adapter {
         return new StatusViewHolder(view);
     }
 
-    // Falls back to the raw path when no provider answers the query.
+    // Falls back to the raw path when no provider answers the query or its answer holds no path.
     public final String getPathFromUri(Uri uri) {
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String picturePath = cursor.getString(idx);
+            String picturePath = found && idx >= 0 ? cursor.getString(idx) : uri.getPath();
             cursor.close();
             return picturePath;
         }

@@ -97,22 +97,22 @@ public class StatusSaveAdapter extends RecyclerView.Adapter {
         return new StatusViewHolder(view);
     }
 
-    // Falls back to the raw path when no provider answers the query.
+    // Falls back to the raw path when no provider answers the query or its answer holds no path.
     @SuppressLint("Range")
     public final String getPathFromUri(Uri uri) {
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String picturePath = cursor.getString(idx);
+            String picturePath = found && idx >= 0 ? cursor.getString(idx) : uri.getPath();
             cursor.close();
             return picturePath;
         }
     }
 
-    public class SaveStatusTask extends AsyncTask<Void, Void, Void> {
+    public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
         public ProgressDialog progressDialog;
         public final int position;
 
@@ -129,7 +129,7 @@ public class StatusSaveAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected Boolean doInBackground(Void... voids) {
             File folder = new File(Common_w.APP_DIR);
             if (!folder.exists()) {
                 boolean success = folder.mkdirs();
@@ -157,16 +157,20 @@ public class StatusSaveAdapter extends RecyclerView.Adapter {
                 AppSettings.scanAppDirectory();
             } catch (IOException ignored) {
                 ignored.printStackTrace();
+                return false;
             }
 
-            return null;
+            return true;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean saved) {
+            super.onPostExecute(saved);
             progressDialog.dismiss();
             notifyDataSetChanged();
+            if (!saved) {
+                return;
+            }
 
             Toast.makeText(context, "save successfull..!", Toast.LENGTH_SHORT).show();
             Message msg = new Message();
