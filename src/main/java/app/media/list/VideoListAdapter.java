@@ -144,7 +144,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     }
                 } else if (sortMode == 4) {
                     try {
-                        return Integer.valueOf(default1.getSpace()).compareTo(Integer.valueOf(default2.getSpace()));
+                        return Long.valueOf(default1.getSpace()).compareTo(Long.valueOf(default2.getSpace()));
                     } catch (NumberFormatException e3) {
                         e3.printStackTrace();
                     }
@@ -153,7 +153,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                         return default1.getTxt_video_name().compareToIgnoreCase(default2.getTxt_video_name());
                     }
                     try {
-                        return Integer.valueOf(default2.getSpace()).compareTo(Integer.valueOf(default1.getSpace()));
+                        return Long.valueOf(default2.getSpace()).compareTo(Long.valueOf(default1.getSpace()));
                     } catch (NumberFormatException e4) {
                         e4.printStackTrace();
                     }

@@ -32,9 +32,9 @@ public class VideoRenameCallback implements OnActionCallback {
         String itemname = (String) item_name;
         final String Name = itemname.endsWith(".mp4")
                 ? itemname : AppUtils.ensureExtension(itemname, ".mp4");
-        final File new_file = new File(file.getAbsolutePath().replace(file.getName(), ""), Name);
+        final File new_file = new File(file.getAbsoluteFile().getParent(), Name);
 
-        if (file.exists()) {
+        if (file.exists() && !new_file.exists()) {
             file.renameTo(new_file);
         }
 

@@ -31,8 +31,8 @@ public class RenameCallback implements OnActionCallback {
             if (!str.endsWith(".mp4")) {
                 str = AppUtils.ensureExtension(str, ".mp4");
             }
-            File file2 = new File(file.getAbsolutePath().replace(file.getName(), ""), str);
-            if (file.exists()) {
+            File file2 = new File(file.getAbsoluteFile().getParent(), str);
+            if (file.exists() && !file2.exists()) {
                 this.file.renameTo(file2);
             }
             String absolutePath = this.file.getAbsolutePath();

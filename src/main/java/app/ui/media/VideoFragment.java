@@ -120,7 +120,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
 
             columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
             cursor.moveToPosition(i);
-            Integer size = cursor.getInt(columnIndex);
+            Long size = cursor.getLong(columnIndex);
 
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy  hh:mm a");
@@ -169,9 +169,9 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                 MediaStore.Video.Media.DATE_MODIFIED, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.RESOLUTION}, null,
                 null, null);
         videoCount = cursor.getCount();
+        videos = new ArrayList<>();
         if (videoCount != 0){
 
-            videos = new ArrayList<>();
             for (int i = 0; i < videoCount; i++) {
                 columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
                 cursor.moveToPosition(i);
@@ -193,7 +193,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
 
                 columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
                 cursor.moveToPosition(i);
-                Integer size = cursor.getInt(columnIndex);
+                Long size = cursor.getLong(columnIndex);
 
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy  hh:mm a");
@@ -407,6 +407,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                                                 }
                                                 Toast.makeText(VideoFragment.this.getContext(), "Video delete Successfully ", Toast.LENGTH_SHORT).show();
                                             } else {
+                                                new VideoAdapterRefresh(VideoFragment.this).run();
                                                 Toast.makeText(VideoFragment.this.getContext(), "All Video delete Successfully ", Toast.LENGTH_SHORT).show();
                                             }
                                             Message message = new Message();
@@ -441,9 +442,10 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
 
 
                 MediaPlayer mpp = MediaPlayer.create(getContext(), Uri.parse(video.getPath()));
-                duration = Long.parseLong(String.valueOf(mpp.getDuration()));
-                String height = String.valueOf(mpp.getVideoHeight());
-                String width = String.valueOf(mpp.getVideoWidth());
+                duration = Long.parseLong(String.valueOf(mpp == null ? 0 : mpp.getDuration()));
+                String height = String.valueOf(mpp == null ? 0 : mpp.getVideoHeight());
+                String width = String.valueOf(mpp == null ? 0 : mpp.getVideoWidth());
+                if (mpp != null) mpp.release();
 
                 View view = getLayoutInflater().inflate(R.layout.custom_dialog, null);
                 final Dialog dialog = new Dialog(getContext(), R.style.MyAlertDialogTheme);

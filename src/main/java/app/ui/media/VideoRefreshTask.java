@@ -23,6 +23,7 @@ public class VideoRefreshTask implements Runnable {
             fragment.recyclerView.setAdapter(fragment.videoAdapter);
             Toast.makeText(fragment.getContext(), "Video delete Successfully ", Toast.LENGTH_SHORT).show();
         } else {
+            new VideoAdapterRefresh(fragment).run();
             Toast.makeText(fragment.getContext(), "All Video delete Successfully ", Toast.LENGTH_SHORT).show();
         }
         Message message = new Message();

@@ -47,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -182,7 +183,11 @@ public class FolderVideoTest {
     }
 
     Dialog rename(int row, String name, int button) {
-        menu(row, R.id.rename);
+        return rename(activity.findViewById(R.id.recycler_view), row, name, button);
+    }
+
+    static Dialog rename(RecyclerView rv, int row, String name, int button) {
+        menu(rv, row, R.id.rename);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText edit = dialog.findViewById(R.id.edt_name);
         edit.setText(name);
@@ -221,6 +226,16 @@ public class FolderVideoTest {
     }
 
     @Test
+    public void renameOntoAnExistingName_keepsBothVideos() {
+        rename(0, "charlie", R.id.tv_done); // bravo.mp4 onto charlie.mp4
+        assertEquals(3000, new File(dir, "bravo.mp4").length());
+        assertEquals(2000, new File(dir, "charlie.mp4").length());
+        rename(home(), homeRow("alpha.mp4"), "charlie.mp4", R.id.tv_done);
+        assertEquals(1000, new File(dir, "alpha.mp4").length());
+        assertEquals(2000, new File(dir, "charlie.mp4").length());
+    }
+
+    @Test
     public void share_sendsContentUriOfTheFileProvider() {
         menu(2, R.id.share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -246,6 +261,49 @@ public class FolderVideoTest {
         assertEquals(new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(new Date(alpha.lastModified())), text(dialog, R.id.Date));
         assertEquals("01:05", text(dialog, R.id.Length));
         assertTrue(text(dialog, R.id.Resolution).contains("*"));
+    }
+
+    /** A video the player cannot open (no media info here) still gets its details; the player is released. */
+    @Test
+    public void details_ofAnUnplayableVideo_andThePlayerIsReleased() {
+        menu(2, R.id.action_add_details);
+        assertEquals("alpha.mp4", text(ShadowDialog.getLatestDialog(), R.id.file));
+        RecyclerView rv = home();
+        menu(rv, homeRow("charlie.mp4"), R.id.action_add_details);
+        assertEquals("charlie.mp4", text(ShadowDialog.getLatestDialog(), R.id.file));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(new File(dir, "bravo.mp4").getPath())), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        menu(rv, homeRow("bravo.mp4"), R.id.action_add_details);
+        assertEquals("01:05", text(ShadowDialog.getLatestDialog(), R.id.Length));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    @Test
+    public void aVideoOver2GB_keepsItsSize() throws Exception {
+        try (RandomAccessFile big = new RandomAccessFile(new File(dir, "big.mp4"), "rw")) {
+            big.setLength(3L << 30); // sparse
+        }
+        activity = Robolectric.buildActivity(PlayerFolderVideoActivity.class, activity.getIntent()).setup().get();
+        PlayerFolderVideoActivity.applySortOrder(activity, 5);
+        assertEquals("big.mp4", shown().get(0));
+        home();
+        VideoFragment.videoAdapter.sortVideos();
+        assertEquals(0, homeRow("big.mp4"));
+        ((PlayerHomeActivity) PlayerHomeActivity.videoFragment.getActivity()).onActivityResult(1231, Activity.RESULT_OK, null);
+        idle(500); // the home reads the list again
+        List<Video_M> videos = PlayerHomeActivity.videoFragment.videos;
+        assertEquals(3L << 30, videos.get(names(videos).indexOf("big.mp4")).getSpace());
+    }
+
+    static RecyclerView home() {
+        Robolectric.buildActivity(PlayerHomeActivity.class).setup();
+        idle(0);
+        return PlayerHomeActivity.videoFragment.recyclerView;
+    }
+
+    static int homeRow(String name) {
+        return names(VideoFragment.videoAdapter.videos).indexOf(name);
     }
 
     static String text(Dialog dialog, int id) {
@@ -305,5 +363,27 @@ public class FolderVideoTest {
         assertEquals(List.of("charlie.mp4"), shown());
         assertEquals("Video delete Successfully ", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Other/delta.mp4").exists());
+    }
+
+    @Test
+    public void deletingTheLastVideos_emptiesTheLists() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        for (int i = 0; i < 3; i++) {
+            confirmDelete(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(600);
+        }
+        assertEquals(List.of(), shown());
+        menu(home(), 0, R.id.delete); // delta.mp4, the device's last video
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(600);
+        assertEquals("All Video delete Successfully ", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), names(VideoFragment.videoAdapter.videos));
+
+        write(dir, "echo.mp4", 10, 5_000_000L);
+        home();
+        new File(dir, "echo.mp4").delete(); // confirmed in the system's dialog (R and up)
+        activity.onActivityResult(1231, Activity.RESULT_OK, null);
+        idle(1200);
+        assertEquals(List.of(), names(VideoFragment.videoAdapter.videos));
     }
 }

@@ -25,6 +25,7 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerFolderVideoActivity
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSettingActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
+import com.velsarix.HDvideoplayer.audioplayer.Layout.SquareFrameLayout;
 import com.velsarix.HDvideoplayer.audioplayer.MoreApp_Ads.activity.TopAppsActivity;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.AppPref;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.CommonUtilities;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -362,5 +364,26 @@ public class HomeTest {
         drawerClick(a, "All Videos");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertSame("rated: never again", third, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void squareLayoutTakesItsSmallerSide() {
+        SquareFrameLayout square = new SquareFrameLayout(app, null);
+        square.measure(View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        assertEquals(50, square.getMeasuredHeight());
+    }
+
+    /** A delete request's answer reaching the home (or a folder) after the home was recreated, e.g. rotated. */
+    @Test
+    public void deleteResultAfterTheHomeIsRecreated() {
+        ActivityController<PlayerHomeActivity> c = Robolectric.buildActivity(PlayerHomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        c.get().onActivityResult(1231, Activity.RESULT_OK, null);
+        Intent open = new Intent().putExtra("FolderPath", movies.getPath());
+        Robolectric.buildActivity(PlayerFolderVideoActivity.class, open).setup().get().onActivityResult(1231, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(3, VideoFragment.videoAdapter.videos.size());
     }
 }

@@ -53,7 +53,7 @@ public class RenameDialog extends Dialog {
             hideKeyboard();
             if (!nameEditText.getText().toString().trim().isEmpty()) {
                 callback.callback("KEY_RENAME", nameEditText.getText().toString());
-                Toast.makeText(getContext(), " Rename Successfully!.. ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), file.exists() && !file.getName().equals(nameEditText.getText().toString()) ? " Rename Failed!.. " : " Rename Successfully!.. ", Toast.LENGTH_SHORT).show();
                 dismiss();
             } else {
                 Toast.makeText(getContext(), " Input Your Valid Text!.. ", Toast.LENGTH_SHORT).show();

@@ -230,6 +230,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
         videoCount = cursor.getCount();
 
         if (videoCount == ZERO_VALUE){
+            videoList = new ArrayList<>();
         }
 
         else {
@@ -260,7 +261,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
 
                          columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
                          cursor.moveToPosition(i);
-                         int video_size = cursor.getInt(columnIndex);
+                         long video_size = cursor.getLong(columnIndex);
 
                          columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED);
                          cursor.moveToPosition(i);
@@ -460,6 +461,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                                             }
                                             Toast.makeText(PlayerFolderVideoActivity.this, "Video delete Successfully ", Toast.LENGTH_SHORT).show();
                                         } else {
+                                            new FolderAdapterRunnable(PlayerFolderVideoActivity.this).run();
                                             Toast.makeText(PlayerFolderVideoActivity.this, "All Video delete Successfully ", Toast.LENGTH_SHORT).show();
                                         }
                                         Message message = new Message();
@@ -486,10 +488,11 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy  hh:mm a");
                 String lastModDate = sdf.format(new Date(videoFile.lastModified()));
                 MediaPlayer mp = MediaPlayer.create(PlayerFolderVideoActivity.this, Uri.parse(video.getPath()));
-                String duration = String.valueOf(mp.getDuration());
+                String duration = String.valueOf(mp == null ? 0 : mp.getDuration());
                 PlayerFolderVideoActivity.this.duration = Long.parseLong(duration);
-                String h1 = String.valueOf(mp.getVideoHeight());
-                String w1 = String.valueOf(mp.getVideoWidth());
+                String h1 = String.valueOf(mp == null ? 0 : mp.getVideoHeight());
+                String w1 = String.valueOf(mp == null ? 0 : mp.getVideoWidth());
+                if (mp != null) mp.release();
                 LayoutInflater layoutInflater = getLayoutInflater();
                 @SuppressLint("InflateParams") View view = layoutInflater.inflate(R.layout.custom_dialog, null);
                 Dialog dialog = new Dialog(PlayerFolderVideoActivity.this, R.style.MyAlertDialogTheme);
@@ -556,7 +559,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                 public void run() {
                     LocalBroadcastManager.getInstance(PlayerFolderVideoActivity.this).sendBroadcast(new Intent("TAG_hhhhh"));
                     VideoFragment videoFragment = PlayerHomeActivity.videoFragment;
-                    if (videoFragment != null) {
+                    if (videoFragment != null && videoFragment.getActivity() != null) {
                         videoFragment.loadVideos();
                         VideoFragment videoFragments = PlayerHomeActivity.videoFragment;
                         Objects.requireNonNull(videoFragments);
@@ -576,7 +579,8 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                     videoCount = cursor.getCount();
 
                     if (videoCount == ZERO_VALUE) {
-
+                        videoList = new ArrayList<>();
+                        new FolderAdapterRunnable(PlayerFolderVideoActivity.this).run();
                     } else {
                         videoList = new ArrayList<>();
 
@@ -606,7 +610,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
 
                                  columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
                                  cursor.moveToPosition(i);
-                                 int video_size = cursor.getInt(columnIndex);
+                                 long video_size = cursor.getLong(columnIndex);
 
                                  columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED);
                                  cursor.moveToPosition(i);

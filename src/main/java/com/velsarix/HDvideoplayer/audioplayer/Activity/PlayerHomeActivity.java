@@ -74,8 +74,8 @@ import java.util.Objects;
 public class PlayerHomeActivity extends AppCompatActivity {
 
     public static AppCompatActivity instance;
-    public static int[] drawerIcons = {R.drawable.ic_all_video, R.drawable.ic_whatsapp, 2131230959, R.drawable.ic_app_m, R.drawable.ic_share, R.drawable.ic_rate, R.drawable.ic_privacy_policy};
-    public static int[] drawerIconsNoStatus = {R.drawable.ic_all_video, 2131230959, R.drawable.ic_app_m, R.drawable.ic_share, R.drawable.ic_rate, R.drawable.ic_privacy_policy};
+    public static int[] drawerIcons = {R.drawable.ic_all_video, R.drawable.ic_whatsapp, R.drawable.ic_setting, R.drawable.ic_app_m, R.drawable.ic_share, R.drawable.ic_rate, R.drawable.ic_privacy_policy};
+    public static int[] drawerIconsNoStatus = {R.drawable.ic_all_video, R.drawable.ic_setting, R.drawable.ic_app_m, R.drawable.ic_share, R.drawable.ic_rate, R.drawable.ic_privacy_policy};
     public ImageTextListAdapter drawerAdapter;
     public AppPref pref;
     public DrawerLayout drawerLayout;
@@ -112,6 +112,7 @@ public class PlayerHomeActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     LocalBroadcastManager.getInstance(PlayerHomeActivity.this).sendBroadcast(new Intent("TAG_hhhhh"));
+                    if (PlayerHomeActivity.videoFragment == null || PlayerHomeActivity.videoFragment.getActivity() == null) return;
                     if (PlayerHomeActivity.videoFragment != null) {
                         PlayerHomeActivity.videoFragment.loadVideos();
                         Objects.requireNonNull(PlayerHomeActivity.videoFragment);
@@ -138,7 +139,7 @@ public class PlayerHomeActivity extends AppCompatActivity {
                             String res = vfram.cursor.getString(vfram.columnIndex);
                             vfram.columnIndex = vfram.cursor.getColumnIndexOrThrow("_size");
                             vfram.cursor.moveToPosition(i);
-                            vfram.videos.add(new Video_M(path, name, formattedTime, res, vfram.cursor.getInt(vfram.columnIndex), new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(new Date(new File(path).lastModified()))));
+                            vfram.videos.add(new Video_M(path, name, formattedTime, res, vfram.cursor.getLong(vfram.columnIndex), new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(new Date(new File(path).lastModified()))));
                         }
                         Collections.sort(vfram.videos, new NewestFirstSorter(vfram));
                         new Handler().postDelayed(new VideoAdapterRefresh(vfram), 500L);
@@ -355,6 +356,7 @@ public class PlayerHomeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) instance = null;
         YandexMetrica.reportEvent("HomeActivity_" + "onDestroy");
     }
 

@@ -13,7 +13,7 @@ public class SquareFrameLayout extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (widthMeasureSpec < heightMeasureSpec) {
+        if (View.MeasureSpec.getSize(widthMeasureSpec) < View.MeasureSpec.getSize(heightMeasureSpec)) {
 
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
             final int width = View.MeasureSpec.getSize(widthMeasureSpec);

@@ -5,11 +5,11 @@ public class Video_M {
     public String txt_video_name;
     public String txt_video_size;
     public String mp_resolution;
-    public int space;
+    public long space;
     public String lastModDate;
     public boolean newtab;
 
-    public Video_M(String path, String txt_video_name, String txt_video_size, String mp_resolution, int space, String lastModDate) {
+    public Video_M(String path, String txt_video_name, String txt_video_size, String mp_resolution, long space, String lastModDate) {
         this.path = path;
         this.txt_video_name = txt_video_name;
         this.txt_video_size = txt_video_size;
@@ -34,7 +34,7 @@ public class Video_M {
         return mp_resolution;
     }
 
-    public int getSpace() {
+    public long getSpace() {
         return space;
     }
 
