@@ -32,29 +32,28 @@ public class AdsKeyLoader {
     public static void parseConfig(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray optJSONArray2 = jsonObject.getJSONArray("data");
-            System.currentTimeMillis();
-            for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                JSONArray optJSONArray = optJSONArray2.getJSONObject(i2).getJSONArray("config");
-                int length = optJSONArray.length();
-                for (int i3 = 0; i3 < length; i3++) {
-                    JSONObject jsonObject2 = optJSONArray.getJSONObject(i3);
+            JSONArray dataArray = jsonObject.getJSONArray("data");
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONArray configArray = dataArray.getJSONObject(i).getJSONArray("config");
+                int length = configArray.length();
+                for (int j = 0; j < length; j++) {
+                    JSONObject jsonObject2 = configArray.getJSONObject(j);
                     String key = jsonObject2.getString("key");
                     String value = jsonObject2.getString("value");
                     if (key.equals("google_appopen")) {
                         if (value != null) {
                             value = jsonObject2.getString("value");
-                            if (!AppSettings.openAppUnitId2.equals(value)) {
-                                AppSettings.openAppUnitId2 = value;
-                                AppSettings.instance.setStringPref(activity, "google_appopen", AppSettings.openAppUnitId2);
+                            if (!AppSettings.appOpenUnitId.equals(value)) {
+                                AppSettings.appOpenUnitId = value;
+                                AppSettings.instance.setStringPref(activity, "google_appopen", AppSettings.appOpenUnitId);
                             }
                         }
                     } else if (key.equals("google_appopensplash")) {
                         if (value != null) {
                             value = "" + jsonObject2.getString("value");
-                            if (!value.equals(AppSettings.openAppUnitId)) {
-                                AppSettings.openAppUnitId = value;
-                                AppSettings.instance.setStringPref(activity, "google_appopensplash", AppSettings.openAppUnitId);
+                            if (!value.equals(AppSettings.appOpenSplashUnitId)) {
+                                AppSettings.appOpenSplashUnitId = value;
+                                AppSettings.instance.setStringPref(activity, "google_appopensplash", AppSettings.appOpenSplashUnitId);
                             }
                         }
                     } else if (key.equals("google_interstitial")) {
@@ -68,17 +67,17 @@ public class AdsKeyLoader {
                     } else if (key.equals("google_interstitial_error")) {
                         if (value != null) {
                             value = jsonObject2.getString("value");
-                            if (!value.equals(AppSettings.interstitialUnitId2)) {
-                                AppSettings.interstitialUnitId2 = value;
-                                AppSettings.instance.setStringPref(activity, "google_interstitial_error", AppSettings.interstitialUnitId2);
+                            if (!value.equals(AppSettings.interstitialErrorUnitId)) {
+                                AppSettings.interstitialErrorUnitId = value;
+                                AppSettings.instance.setStringPref(activity, "google_interstitial_error", AppSettings.interstitialErrorUnitId);
                             }
                         }
                     } else if (key.equals("google_interstitial_extra")) {
                         if (value != null) {
                             value = jsonObject2.getString("value");
-                            if (!value.equals(AppSettings.interstitialUnitId3)) {
-                                AppSettings.interstitialUnitId3 = value;
-                                AppSettings.instance.setStringPref(activity, "google_interstitial_extra", AppSettings.interstitialUnitId3);
+                            if (!value.equals(AppSettings.interstitialExtraUnitId)) {
+                                AppSettings.interstitialExtraUnitId = value;
+                                AppSettings.instance.setStringPref(activity, "google_interstitial_extra", AppSettings.interstitialExtraUnitId);
                             }
                         }
                     } else if (key.equals("google_banner")) {
@@ -92,9 +91,9 @@ public class AdsKeyLoader {
                     } else if (key.equals("google_banner_extra")) {
                         if (value != null) {
                             value = jsonObject2.getString("value");
-                            if (!value.equals(AppSettings.bannerUnitId2)) {
-                                AppSettings.bannerUnitId2 = value;
-                                AppSettings.instance.setStringPref(activity, "google_banner_extra", AppSettings.bannerUnitId2);
+                            if (!value.equals(AppSettings.bannerExtraUnitId)) {
+                                AppSettings.bannerExtraUnitId = value;
+                                AppSettings.instance.setStringPref(activity, "google_banner_extra", AppSettings.bannerExtraUnitId);
                             }
                         }
                     } else if (key.equals("google_native")) {
@@ -108,53 +107,53 @@ public class AdsKeyLoader {
                     } else if (key.equals("google_native_extra")) {
                         if (value != null) {
                             value = jsonObject2.getString("value");
-                            if (!value.equals(AppSettings.nativeUnitId3)) {
-                                AppSettings.nativeUnitId3 = value;
-                                AppSettings.instance.setStringPref(activity, "google_native_extra", AppSettings.nativeUnitId3);
+                            if (!value.equals(AppSettings.nativeExtraUnitId)) {
+                                AppSettings.nativeExtraUnitId = value;
+                                AppSettings.instance.setStringPref(activity, "google_native_extra", AppSettings.nativeExtraUnitId);
                             }
                         }
                     } else if (key.equals("google_native_banner")) {
                         if (value != null) {
                             value = jsonObject2.getString("value");
-                            if (!value.equals(AppSettings.nativeUnitId2)) {
-                                AppSettings.nativeUnitId2 = value;
-                                AppSettings.instance.setStringPref(activity, "google_native_banner", AppSettings.nativeUnitId2);
+                            if (!value.equals(AppSettings.nativeBannerUnitId)) {
+                                AppSettings.nativeBannerUnitId = value;
+                                AppSettings.instance.setStringPref(activity, "google_native_banner", AppSettings.nativeBannerUnitId);
                             }
                         }
                     } else if (key.equals("google_native_banner_extra")) {
                         if (value != null) {
                             value = jsonObject2.getString("value");
-                            if (!value.equals(AppSettings.nativeUnitId4)) {
-                                AppSettings.nativeUnitId4 = value;
-                                AppSettings.instance.setStringPref(activity, "google_native_banner_extra", AppSettings.nativeUnitId4);
+                            if (!value.equals(AppSettings.nativeBannerExtraUnitId)) {
+                                AppSettings.nativeBannerExtraUnitId = value;
+                                AppSettings.instance.setStringPref(activity, "google_native_banner_extra", AppSettings.nativeBannerExtraUnitId);
                             }
                         }
                     } else if (key.equals("ginter_max_inter_ads_show")) {
                         if (value != null) {
                             int optInt = Integer.parseInt(jsonObject2.getString("value"));
-                            if (optInt != PlayerSplashActivity.retryLimit) {
-                                PlayerSplashActivity.retryLimit = optInt;
+                            if (optInt != PlayerSplashActivity.maxInterstitials) {
+                                PlayerSplashActivity.maxInterstitials = optInt;
                             }
                         }
                     } else if (key.equals("ginter_max_inter_ads_show2")) {
                         if (value != null) {
                             int optInt = Integer.parseInt(jsonObject2.getString("value"));
-                            if (optInt != PlayerSplashActivity.adInterval) {
-                                PlayerSplashActivity.adInterval = optInt;
+                            if (optInt != PlayerSplashActivity.playerInterstitialLimit) {
+                                PlayerSplashActivity.playerInterstitialLimit = optInt;
                             }
                         }
                     } else if (key.equals("ginter_gapbetweentwointer")) {
                         if (value != null) {
                             int optInt = Integer.parseInt(jsonObject2.getString("value"));
-                            if (optInt != PlayerSplashActivity.initialState) {
-                                PlayerSplashActivity.initialState = optInt;
+                            if (optInt != PlayerSplashActivity.interstitialGap) {
+                                PlayerSplashActivity.interstitialGap = optInt;
                             }
                         }
                     } else if (key.equals("ginter_CountDownTimer")) {
                         if (value != null) {
                             int optInt = Integer.parseInt(jsonObject2.getString("value"));
-                            if (optInt != PlayerSplashActivity.splashDelay) {
-                                PlayerSplashActivity.splashDelay = optInt;
+                            if (optInt != PlayerSplashActivity.interstitialCooldown) {
+                                PlayerSplashActivity.interstitialCooldown = optInt;
                             }
                         }
                     } else if (key.equals("firsttime")) {
@@ -163,63 +162,41 @@ public class AdsKeyLoader {
                         }
                     } else if (key.equals("online_splash_appopen2")) {
                         if (value != null) {
-                            AppSettings.rateFlag = jsonObject2.getString("value");
-                            AppSettings.instance.setStringPref(activity, "online_splash_appopen2", AppSettings.rateFlag);
+                            AppSettings.onlineSplashAppOpen2 = jsonObject2.getString("value");
+                            AppSettings.instance.setStringPref(activity, "online_splash_appopen2", AppSettings.onlineSplashAppOpen2);
                         }
                     } else if (key.equals("splash_appopen_show")) {
                         if (value != null) {
-                            AppSettings.defaultFlag = jsonObject2.getString("value");
-                            AppSettings.instance.setStringPref(activity, "splash_appopen_show", AppSettings.defaultFlag);
+                            AppSettings.splashAppOpenShow = jsonObject2.getString("value");
+                            AppSettings.instance.setStringPref(activity, "splash_appopen_show", AppSettings.splashAppOpenShow);
                         }
                     } else if (key.equals("splash_inter_show")) {
                         if (value != null) {
-                            AppSettings.premiumFlag = jsonObject2.getString("value");
-                            AppSettings.instance.setStringPref(activity, "splash_inter_show", AppSettings.premiumFlag);
+                            AppSettings.splashInterShow = jsonObject2.getString("value");
+                            AppSettings.instance.setStringPref(activity, "splash_inter_show", AppSettings.splashInterShow);
                         }
                     } else if (key.equals("updatenow")) {
                         if (value != null) {
-                            AppSettings.adFlag = jsonObject2.getString("value");
+                            AppSettings.updateNow = jsonObject2.getString("value");
                         }
                     } else if (key.equals("playstore_link") && value != null) {
-                        AppSettings.pendingValue = jsonObject2.getString("value");
+                        AppSettings.playStoreLink = jsonObject2.getString("value");
                     }
                 }
-                if (i2 < optJSONArray2.length() - 1) continue;
+                if (i < dataArray.length() - 1) continue;
 
                 AppSettings appSettings = AppSettings.instance;
-                Activity activity2 = activity;
                 if (appSettings.prefs == null) {
-                    appSettings.prefs = PreferenceManager.getDefaultSharedPreferences(activity2);
+                    appSettings.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                 }
                 if (!appSettings.prefs.getBoolean("firsttime_load", false)) {
                     AppSettings.instance.setBoolPref(activity, "firsttime_load", true);
                 }
-                String str1 = AppSettings.openAppUnitId2;
-                String str2 = AppSettings.openAppUnitId;
-                String str3 = AppSettings.interstitialUnitId;
-                String str4 = AppSettings.nativeUnitId;
-                String str5 = AppSettings.nativeUnitId2;
-                String str6 = AppSettings.bannerUnitId;
-                String str7 = AppSettings.interstitialUnitId3;
-                String str8 = AppSettings.nativeUnitId3;
-                String str9 = AppSettings.nativeUnitId4;
-                String str10 = AppSettings.bannerUnitId2;
-                int i4 = PlayerSplashActivity.retryLimit;
-                int i5 = PlayerSplashActivity.initialState;
-                int i6 = PlayerSplashActivity.splashDelay;
-                boolean z = PlayerSplashActivity.adShown;
-                String str11 = AppSettings.rateFlag;
-                String str12 = AppSettings.defaultFlag;
-                String str13 = AppSettings.premiumFlag;
-                String str14 = AppSettings.adFlag;
-                String str15 = AppSettings.pendingValue;
                 YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESSTIME_" + elapsedSeconds);
                 cancelTimer();
-                String str16 = AppSettings.rateFlag;
             }
 
         } catch (JSONException e) {
-            e.getMessage();
             e.printStackTrace();
         }
     }

@@ -3,7 +3,6 @@ package app.adskey;
 import com.yandex.metrica.YandexMetrica;
 
 import app.crypto.CryptoUtils;
-import app.util.AppUtils;
 
 import okhttp3.ResponseBody;
 
@@ -29,13 +28,10 @@ public final class KeyCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.raw().code() == 200) {
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESS");
-            String tag = AdsKeyLoader.TAG;
-            long currentTimeMillis = System.currentTimeMillis();
             AdsKeyLoader.configLoaded = true;
             ResponseBody body = response.body();
             try {
                 String dataResponse = body.string();
-                String tag2 = AdsKeyLoader.TAG;
                 JSONObject jSONObject = new JSONObject(dataResponse);
                 // The "response" field holds the encrypted config
                 AdsKeyLoader.parseConfig(CryptoUtils.decrypt(jSONObject.getString("response"), "YOUR_DECRYPTION_KEY"));
@@ -61,10 +57,8 @@ public final class KeyCallback implements Callback<ResponseBody> {
 
         } else {
             AdsKeyLoader.cancelTimer();
-            String tag3 = AdsKeyLoader.TAG;
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_NOTFOUND");
-            int i2 = AdsKeyLoader.elapsedSeconds;
-            YandexMetrica.reportEvent(AppUtils.createBuilder("GETADSKEY_DATA_NOTFOUND_TIME_").append(AdsKeyLoader.elapsedSeconds).toString());
+            YandexMetrica.reportEvent(new StringBuilder("GETADSKEY_DATA_NOTFOUND_TIME_").append(AdsKeyLoader.elapsedSeconds).toString());
         }
     }
 
@@ -72,8 +66,7 @@ public final class KeyCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable th) {
         AdsKeyLoader.cancelTimer();
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA_ONFAIL");
-        int i2 = AdsKeyLoader.elapsedSeconds;
-        YandexMetrica.reportEvent(AppUtils.createBuilder("GETADSKEY_LOADDATA_FAIL_TIME_").append(AdsKeyLoader.elapsedSeconds).toString());
+        YandexMetrica.reportEvent(new StringBuilder("GETADSKEY_LOADDATA_FAIL_TIME_").append(AdsKeyLoader.elapsedSeconds).toString());
         call.cancel();
     }
 }

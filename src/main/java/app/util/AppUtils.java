@@ -6,7 +6,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 /**
- * Small helpers shared by the listeners: a click animation, a string builder and the file suffix.
+ * Small helpers shared by the listeners: a click animation and the file suffix.
  */
 public class AppUtils {
 
@@ -14,9 +14,6 @@ public class AppUtils {
         return YoYo.with(technique).duration(duration).repeat(repeat).playOn(view);
     }
 
-    public static StringBuilder createBuilder(String text) {
-        return new StringBuilder(text);
-    }
 
     public static String ensureExtension(String name, String extension) {
         return name.endsWith(extension) ? name : name + extension;

@@ -35,7 +35,7 @@ public class BannerAds extends Activity {
                 if (!retried) {
                     retried = true;
                     bannerContainer.removeView(bannerView);
-                    loadBanner(activity,bannerContainer, loadingLayout,adFallbackLayout, AppSettings.bannerUnitId2);
+                    loadBanner(activity,bannerContainer, loadingLayout,adFallbackLayout, AppSettings.bannerExtraUnitId);
                 } else {
                     retried = false;
                     loadingLayout.setVisibility(View.GONE);

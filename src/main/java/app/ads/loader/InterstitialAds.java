@@ -10,11 +10,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity;
 import com.yandex.metrica.YandexMetrica;
-import app.player.shared.base.settings.AppSettings;
 
 public class InterstitialAds {
     public static InterstitialAd interstitialAd;
-    public static String logTag = "f.d.a.a.c.h";
     public static boolean cooldownActive;
 
     static class InterstialAdLoadCallback extends InterstitialAdLoadCallback {
@@ -35,9 +33,7 @@ public class InterstitialAds {
         }
 
         public void onAdLoaded(InterstitialAd ad) {
-            InterstitialAd previousAd = interstitialAd;
             dialog.dismiss();
-            final String TAG = InterstitialAds.logTag;
             YandexMetrica.reportEvent("G_inter_loaded");
             interstitialAd = ad;
             ad.show(activity);
@@ -46,8 +42,6 @@ public class InterstitialAds {
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            final String TAG = InterstitialAds.logTag;
-            String message = loadAdError.getMessage();
             YandexMetrica.reportEvent("G_inter_onAdFailedToLoad__" + loadAdError.getCode());
             interstitialAd = null;
             dialog.dismiss();
@@ -58,13 +52,11 @@ public class InterstitialAds {
                 activity.startActivityForResult(intent, requestCode);
             }
 
-            InterstitialAd interstitialAd = InterstitialAds.interstitialAd;
         }
     }
 
     public static void loadInterstitial(Activity activity, String interstitialAdId, String placement, Intent intent, int requestCode) {
-        String openAppUnitId = AppSettings.openAppUnitId;
-        if (PlayerSplashActivity.attemptCount == PlayerSplashActivity.retryLimit) {
+        if (PlayerSplashActivity.interstitialsShown == PlayerSplashActivity.maxInterstitials) {
             YandexMetrica.reportEvent("G_inter_return_init");
             if (requestCode == 0) {
                 activity.startActivity(intent);
@@ -89,11 +81,11 @@ public class InterstitialAds {
             YandexMetrica.reportEvent("G_inter_req_" + placement);
             loadInterstitial(activity, interstitialAdId, placement ,intent, requestCode);
         }else {
-            PlayerSplashActivity.sessionCount++;
+            PlayerSplashActivity.requestsSinceInterstitial++;
             boolean loadAndShow = false;
-            if (!cooldownActive && PlayerSplashActivity.sessionCount > PlayerSplashActivity.initialState && PlayerSplashActivity.attemptCount != PlayerSplashActivity.retryLimit) {
+            if (!cooldownActive && PlayerSplashActivity.requestsSinceInterstitial > PlayerSplashActivity.interstitialGap && PlayerSplashActivity.interstitialsShown != PlayerSplashActivity.maxInterstitials) {
                 loadAndShow = true;
-                PlayerSplashActivity.sessionCount = 0;
+                PlayerSplashActivity.requestsSinceInterstitial = 0;
                 YandexMetrica.reportEvent("ADS__Total_req_");
                 YandexMetrica.reportEvent("ADS__req_" + placement);
 

@@ -33,8 +33,8 @@ public class NativeAds extends Activity {
                 try {
                     cardView.setVisibility(View.INVISIBLE);
                     populateNativeAd(activity, frameLayout, nativeAd);
-                } catch (Exception unused) {
-                    unused.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -43,7 +43,7 @@ public class NativeAds extends Activity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (!nativeRetried) {
                     nativeRetried = true;
-                    loadNativeAd(activity, frameLayout, linearLayout, cardView, AppSettings.nativeUnitId3);
+                    loadNativeAd(activity, frameLayout, linearLayout, cardView, AppSettings.nativeExtraUnitId);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());
@@ -53,11 +53,10 @@ public class NativeAds extends Activity {
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        String openAppUnitId = AppSettings.openAppUnitId;
-        AppSettings.ratingValue= displayMetrics.heightPixels;
+        AppSettings.screenHeight= displayMetrics.heightPixels;
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
-        layoutParams.height = (int) (((float) AppSettings.ratingValue) / 5.0f);
-        layoutParams.width = -1;
+        layoutParams.height = (int) (AppSettings.screenHeight / 5.0f);
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         space.setLayoutParams(layoutParams);
         com.facebook.ads.NativeAd fb_native_ad = new com.facebook.ads.NativeAd(activity, "--CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         nativeRetried = false;
@@ -72,8 +71,8 @@ public class NativeAds extends Activity {
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.gl_native_ad_body));
         MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.gl_native_ad_media_view);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
-        layoutParams.height = (int) (((float) AppSettings.ratingValue) / 5.0f);
-        layoutParams.width = -1;
+        layoutParams.height = (int) (AppSettings.screenHeight / 5.0f);
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(layoutParams);
         nativeAdView.setMediaView(mediaView);
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.gl_native_ad_call_to_action));

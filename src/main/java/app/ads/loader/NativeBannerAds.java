@@ -29,8 +29,8 @@ public class NativeBannerAds extends Activity {
                 try {
                     cardView.setVisibility(View.INVISIBLE);
                     populateNativeBanner(activity, nativeAd, frameLayout);
-                } catch (Exception unused) {
-                    unused.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -43,17 +43,16 @@ public class NativeBannerAds extends Activity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (!nativeBannerRetried) {
                     nativeBannerRetried = true;
-                    loadNativeBanner(activity, frameLayout, linearLayout, cardView, AppSettings.nativeUnitId4);
+                    loadNativeBanner(activity, frameLayout, linearLayout, cardView, AppSettings.nativeBannerExtraUnitId);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());
     }
 
     public static void showNativeBanner(Activity activity, FrameLayout frameLayout, LinearLayout linearLayout,CardView cardView) {
-        String openAppUnitId = AppSettings.openAppUnitId;
         com.facebook.ads.NativeAd fb_native_ad = new com.facebook.ads.NativeAd(activity, "--CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         nativeBannerRetried = false;
-        loadNativeBanner(activity, frameLayout, linearLayout,cardView,AppSettings.nativeUnitId2);
+        loadNativeBanner(activity, frameLayout, linearLayout,cardView,AppSettings.nativeBannerUnitId);
     }
 
     public static void populateNativeBanner(Activity context, NativeAd ad, FrameLayout frameLayout) {

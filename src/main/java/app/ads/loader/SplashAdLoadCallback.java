@@ -21,11 +21,10 @@ public final class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback 
         SplashOpenAds.isLoading = false;
         SplashOpenAds.loadTime = (new Date()).getTime();
         YandexMetrica.reportEvent("SplashOpenAds_onAdLoaded");
-        if (!SplashOpenAds.isSplashShown  && !AppSettings.adFlag.matches("yes")) {
+        if (!SplashOpenAds.isSplashShown  && !AppSettings.updateNow.matches("yes")) {
             PlayerSplashActivity splashActivity = PlayerSplashActivity.instance;
             if (splashActivity != null) {
-                PlayerSplashActivity activity = splashActivity;
-                SplashOpenAds.showAd(activity);
+                SplashOpenAds.showAd(splashActivity);
             }
         }
 
@@ -33,16 +32,14 @@ public final class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         SplashOpenAds.isLoading = false;
-        loadAdError.getMessage();
         YandexMetrica.reportEvent("SplashOpenAds_onAdFailed_"+loadAdError.getCode());
         YandexMetrica.reportEvent("SplashOpenAds_onAdFailed");
-        String logMessage = "onAdFailedToLoad::: " + SplashOpenAds.instance.handler;
         SplashOpenAds.instance.handler = new Handler();
 
         // Continue past the splash after a delay when no ad could be loaded
-        SplashOpenAds.instance.pendingRunnable = (Runnable) (new Runnable() {
+        SplashOpenAds.instance.pendingRunnable = new Runnable() {
             public void run() {
-                if (!SplashOpenAds.isSplashShown && !AppSettings.adFlag.matches("yes") ) {
+                if (!SplashOpenAds.isSplashShown && !AppSettings.updateNow.matches("yes") ) {
                     if (PlayerSplashActivity.instance != null) {
                         SplashOpenAds.isSplashShown = true;
                         YandexMetrica.reportEvent("SplashOpenAds_onAdFailed_Intent");
@@ -61,7 +58,7 @@ public final class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback 
                 }
 
             }
-        });
+        };
         SplashOpenAds.instance.handler.postDelayed(SplashOpenAds.instance.pendingRunnable, 4000L);
 
     }

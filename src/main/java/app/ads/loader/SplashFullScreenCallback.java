@@ -10,13 +10,11 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.Player_permissionActivity
 import com.velsarix.HDvideoplayer.audioplayer.Activity.Start_Activity;
 import com.velsarix.HDvideoplayer.audioplayer.Ads.SplashOpenAds;
 import com.yandex.metrica.YandexMetrica;
-import app.player.shared.base.settings.AppSettings;
 
 public final class SplashFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         SplashOpenAds.adsDisabled = true;
-        String openAppUnitId = AppSettings.openAppUnitId;
         YandexMetrica.reportEvent("SplashOpenAds_onAdShowed");
     }
 
@@ -44,7 +42,6 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         SplashOpenAds.appOpenAd = null;
-        String openAppUnitId = AppSettings.openAppUnitId;
         YandexMetrica.reportEvent("SplashOpenAds_onAdDismissed");
         (new Handler()).postDelayed(new Runnable() {
             @Override

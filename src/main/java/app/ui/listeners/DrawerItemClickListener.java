@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,7 +26,6 @@ import app.player.shared.base.dialogs.RateClickListener;
 import app.player.shared.base.dialogs.RatingChangeListener;
 import app.player.shared.base.dialogs.RatingState;
 import app.player.shared.base.dialogs.ShareClickListener;
-import app.util.AppUtils;
 
 public class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     public final PlayerHomeActivity activity;
@@ -40,7 +41,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
             PlayerHomeActivity context = activity;
             final Dialog dialog = new Dialog(context, R.style.AppTheme);
             dialog.setContentView(context.getLayoutInflater().inflate(R.layout.dialog_rate, null));
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
             RatingState.ratingBar = dialog.findViewById(R.id.rate_now);
             RatingState.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener());
@@ -53,13 +54,11 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
             new Handler().postDelayed(new FiftyFlagRunnable(context, dialog), 1000);
             activity.viewPager.setCurrentItem(1, true);
         } else if (activity.arrayList.get(position).equalsIgnoreCase("Whatsapp Status")) {
-            PlayerHomeActivity playerHomeActivityNew2 = activity;
             InterstitialAds.showInterstitial(activity, AppSettings.interstitialUnitId, "WhatsappActivity",
-                    new Intent(playerHomeActivityNew2, WhatsappActivity.class), 0);
+                    new Intent(activity, WhatsappActivity.class), 0);
         } else if (activity.arrayList.get(position).equalsIgnoreCase("Settings")) {
-            PlayerHomeActivity playerHomeActivityNew3 = activity;
             InterstitialAds.showInterstitial(activity, AppSettings.interstitialUnitId, "SettingActivity",
-                    new Intent(playerHomeActivityNew3, PlayerSettingActivity.class), 0);
+                    new Intent(activity, PlayerSettingActivity.class), 0);
         } else if (activity.arrayList.get(position).equalsIgnoreCase("More Apps")) {
             activity.startActivity(new Intent(activity, TopAppsActivity.class));
         } else if (activity.arrayList.get(position).equalsIgnoreCase("Share App")) {
@@ -85,12 +84,11 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
             } catch (ActivityNotFoundException e4) {
                 // no store app installed, fall back to the web page
                 intent2 = new Intent("android.intent.action.VIEW",
-                        Uri.parse(AppUtils.createBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).append("").toString()));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
                 activity.startActivity(intent2);
             }
         } else if (activity.arrayList.get(position).equalsIgnoreCase("Privacy Policy")) {
             try {
-                String privacyUnitId = AppSettings.openAppUnitId;
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(
                         "https://privacy.example/policy.html"));
                 activity.startActivity(intent2);
@@ -98,7 +96,6 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                 e.printStackTrace();
             }
         }
-        // 8388611 is Gravity.START
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -20,15 +20,14 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        loadAdError.getMessage();
         VideoPlayActivity.interstitialAd = null;
         YandexMetrica.reportEvent(new StringBuilder("VideoPlayActivity_Inter_Ads_onAdFailed__").append(loadAdError.getCode()).toString());
         VideoPlayActivity videoPlayActivity = this.activity;
         if (!videoPlayActivity.errorAdRequested) {
             videoPlayActivity.errorAdRequested = true;
-            if (PlayerSplashActivity.startLevel <= PlayerSplashActivity.adInterval) {
+            if (PlayerSplashActivity.startLevel <= PlayerSplashActivity.playerInterstitialLimit) {
                 YandexMetrica.reportEvent("VideoPlayActivity_InterError_Ads_Init");
-                InterstitialAd.load(videoPlayActivity, AppSettings.interstitialUnitId2, new AdRequest.Builder().build(), new InterstitialLoadCallback2(videoPlayActivity));
+                InterstitialAd.load(videoPlayActivity, AppSettings.interstitialErrorUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback2(videoPlayActivity));
             }
         }
     }

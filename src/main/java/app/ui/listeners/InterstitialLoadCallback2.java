@@ -8,7 +8,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
 import com.yandex.metrica.YandexMetrica;
 
-import app.util.AppUtils;
 
 public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
     public final VideoPlayActivity activity;
@@ -28,10 +27,9 @@ public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        loadAdError.getMessage();
         VideoPlayActivity.interstitialAd = null;
         YandexMetrica.reportEvent(
-                AppUtils.createBuilder("VideoPlayActivity_InterError_Ads_onAdFailed_")
+                new StringBuilder("VideoPlayActivity_InterError_Ads_onAdFailed_")
                         .append(loadAdError.getCode())
                         .toString()
         );

@@ -70,8 +70,8 @@ public class FolderVideoTest {
         // FileProvider keeps the roots it read first; each test has its own external storage folder
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         PlayerSplashActivity.adShown = false;
-        PlayerSplashActivity.attemptCount = 0;
-        PlayerSplashActivity.retryLimit = 4;
+        PlayerSplashActivity.interstitialsShown = 0;
+        PlayerSplashActivity.maxInterstitials = 4;
         dir = new File(Environment.getExternalStorageDirectory(), "Movies");
         dir.mkdirs();
         write(dir, "alpha.mp4", 1000, 1_000_000L);

@@ -68,8 +68,8 @@ public class HomeTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.adShown = false;
-        com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.attemptCount = 0;
-        com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.retryLimit = 4;
+        com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.interstitialsShown = 0;
+        com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity.maxInterstitials = 4;
         InterstitialAds.cooldownActive = false;
         RatingState.fullStatus = false;
         File root = Environment.getExternalStorageDirectory();

@@ -47,7 +47,7 @@ public class SplashTest {
     @Before
     public void reset() {
         AdsKeyLoader.elapsedSeconds = 0;
-        AppSettings.adFlag = "no";
+        AppSettings.updateNow = "no";
         AppSettings.interstitialUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     }
 
@@ -97,9 +97,9 @@ public class SplashTest {
         await(() -> !AdsKeyLoader.timerRunning);
 
         assertEquals(INTER, AppSettings.interstitialUnitId);
-        assertEquals(5, PlayerSplashActivity.retryLimit);
-        assertEquals(2, PlayerSplashActivity.initialState);
-        assertEquals(10000, PlayerSplashActivity.splashDelay);
+        assertEquals(5, PlayerSplashActivity.maxInterstitials);
+        assertEquals(2, PlayerSplashActivity.interstitialGap);
+        assertEquals(10000, PlayerSplashActivity.interstitialCooldown);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertTrue(prefs.getBoolean("firsttime_load", false));
         assertEquals(INTER, prefs.getString("google_interstitial", ""));

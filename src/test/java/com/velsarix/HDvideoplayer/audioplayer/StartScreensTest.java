@@ -40,10 +40,10 @@ public class StartScreensTest {
     @Before
     public void reset() {
         PlayerSplashActivity.adShown = false;
-        PlayerSplashActivity.attemptCount = 0;
-        PlayerSplashActivity.sessionCount = 0;
-        PlayerSplashActivity.initialState = 1;
-        PlayerSplashActivity.retryLimit = 4;
+        PlayerSplashActivity.interstitialsShown = 0;
+        PlayerSplashActivity.requestsSinceInterstitial = 0;
+        PlayerSplashActivity.interstitialGap = 1;
+        PlayerSplashActivity.maxInterstitials = 4;
         InterstitialAds.cooldownActive = false;
     }
 
@@ -151,26 +151,26 @@ public class StartScreensTest {
 
         PlayerSplashActivity.adShown = true;
         InterstitialAds.showInterstitial(a, "unit", "test", home, 0);
-        assertEquals("count 1 of initialState 1: no ad asked", PlayerHomeActivity.class.getName(), next(a));
+        assertEquals("count 1 of interstitialGap 1: no ad asked", PlayerHomeActivity.class.getName(), next(a));
         InterstitialAds.showInterstitial(a, "unit", "test", home, 0);
         assertNull("count 2: an ad is asked for", next(a));
-        assertEquals(0, PlayerSplashActivity.sessionCount);
+        assertEquals(0, PlayerSplashActivity.requestsSinceInterstitial);
         ShadowLooper.idleMainLooper();
         assertEquals(PlayerHomeActivity.class.getName(), next(a));
 
-        PlayerSplashActivity.sessionCount = 5;
+        PlayerSplashActivity.requestsSinceInterstitial = 5;
         InterstitialAds.cooldownActive = true;
         InterstitialAds.showInterstitial(a, "unit", "test", home, 0);
         assertEquals("cooldown", PlayerHomeActivity.class.getName(), next(a));
         InterstitialAds.cooldownActive = false;
-        PlayerSplashActivity.attemptCount = PlayerSplashActivity.retryLimit;
+        PlayerSplashActivity.interstitialsShown = PlayerSplashActivity.maxInterstitials;
         InterstitialAds.showInterstitial(a, "unit", "test", home, 3);
-        assertEquals("shown retryLimit times", 3, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertEquals("shown maxInterstitials times", 3, shadowOf(a).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
     public void startWithTheAdLimitReachedBeforeAnyAdOpensHomeWithNoLoadingDialog() {
-        PlayerSplashActivity.retryLimit = 0; // the key server's ginter_max_inter_ads_show 0
+        PlayerSplashActivity.maxInterstitials = 0; // the key server's ginter_max_inter_ads_show 0
         Start_Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
         start.findViewById(R.id.start).performClick();
         ShadowLooper.idleMainLooper();

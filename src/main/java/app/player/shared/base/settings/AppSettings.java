@@ -14,29 +14,29 @@ public class AppSettings {
 
     public static AppSettings instance = null;
     public SharedPreferences prefs;
-    public static String openAppUnitId = "YOUR_OPEN_APP_AD_UNIT_ID";
-    public static String openAppUnitId2 = "YOUR_OPEN_APP_AD_UNIT_ID_2";
+    public static String appOpenSplashUnitId = "YOUR_OPEN_APP_AD_UNIT_ID";
+    public static String appOpenUnitId = "YOUR_OPEN_APP_AD_UNIT_ID_2";
 
     public static String interstitialUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-    public static String interstitialUnitId2 = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    public static String interstitialErrorUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
     public static String nativeUnitId = "YOUR_NATIVE_AD_UNIT_ID";
-    public static String nativeUnitId2 = "YOUR_NATIVE_AD_UNIT_ID";
+    public static String nativeBannerUnitId = "YOUR_NATIVE_AD_UNIT_ID";
 
     public static String bannerUnitId = "YOUR_BANNER_AD_UNIT_ID";
 
-    public static String interstitialUnitId3 = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-    public static String nativeUnitId3 = "YOUR_NATIVE_AD_UNIT_ID";
-    public static String nativeUnitId4 = "YOUR_NATIVE_AD_UNIT_ID";
-    public static String bannerUnitId2 = "YOUR_BANNER_AD_UNIT_ID";
+    public static String interstitialExtraUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    public static String nativeExtraUnitId = "YOUR_NATIVE_AD_UNIT_ID";
+    public static String nativeBannerExtraUnitId = "YOUR_NATIVE_AD_UNIT_ID";
+    public static String bannerExtraUnitId = "YOUR_BANNER_AD_UNIT_ID";
 
-    public static float ratingValue;
+    public static float screenHeight;
     public  static  final ArrayList<Status> statusList = new ArrayList<>();
-    public static String adFlag = "no";
-    public static String pendingValue = "";
-    public static String rateFlag = "no";
-    public static String premiumFlag = "no";
-    public static String defaultFlag = "yes";
+    public static String updateNow = "no";
+    public static String playStoreLink = "";
+    public static String onlineSplashAppOpen2 = "no";
+    public static String splashInterShow = "no";
+    public static String splashAppOpenShow = "yes";
 
     public AppSettings(Context context) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);

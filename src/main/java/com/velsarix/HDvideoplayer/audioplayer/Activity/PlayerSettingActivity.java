@@ -14,14 +14,12 @@ import android.widget.Space;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import com.facebook.ads.NativeAdLayout;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 import com.yandex.metrica.YandexMetrica;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.loader.NativeAds;
-import app.player.shared.base.settings.AppSettings;
 
 public class PlayerSettingActivity extends AppCompatActivity {
     public void Settingback(View view) {
@@ -40,7 +38,6 @@ public class PlayerSettingActivity extends AppCompatActivity {
         }
 
         FrameLayout container = findViewById(R.id.google_native);
-        NativeAdLayout nativeAdLayout = findViewById(R.id.fb_native);
         LinearLayout nativeAds = findViewById(R.id.my_app_native);
         Space space = findViewById(R.id.native_space_for_ads);
         final CardView nativeAdLayoutProgress = findViewById(R.id.native_lyt_hide_show);
@@ -72,7 +69,6 @@ public class PlayerSettingActivity extends AppCompatActivity {
 
     public void RV_Privacy(View view) {
         try {
-            String openAppUnitId = AppSettings.openAppUnitId;
             Uri parse = Uri.parse("https://privacy.example/policy.html");
             startActivity(new Intent("android.intent.action.VIEW", parse));
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.Manifest.permission;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -68,15 +69,15 @@ public class PlayerSplashActivity extends AppCompatActivity {
     public static boolean wasPaused = false;
     public static boolean wasOnline = false;
     public static PlayerSplashActivity instance = null;
-    public static int attemptCount = 0;
-    public static int splashDelay;
-    public static int retryLimit;
+    public static int interstitialsShown = 0;
+    public static int interstitialCooldown;
+    public static int maxInterstitials;
 
     public static int startLevel;
-    public static int sessionCount = 0;
+    public static int requestsSinceInterstitial = 0;
 
-    public static int adInterval;
-    public static int initialState;
+    public static int playerInterstitialLimit;
+    public static int interstitialGap;
 
     public Dialog updateDialog = null;
     public AlertDialog adNetworkDialog;
@@ -88,7 +89,7 @@ public class PlayerSplashActivity extends AppCompatActivity {
     public static boolean hasStoragePermissions(final Activity context) {
         int permission1 = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
         int permission2 = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-        return permission1 == 0 && permission2 == 0;
+        return permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED;
     }
 
     public void showOfflineDialog() {
@@ -104,7 +105,6 @@ public class PlayerSplashActivity extends AppCompatActivity {
         AdsKeyLoader.timeoutTask = new TimeoutTicker();
         AdsKeyLoader.handler.post(AdsKeyLoader.timeoutTask);
 
-        final long beforeCall = System.currentTimeMillis();
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(5L, TimeUnit.MINUTES)
@@ -124,8 +124,7 @@ public class PlayerSplashActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = json.toString();
-        final RequestBody reqBody = RequestBody.create(str, MediaType.parse("application/json"));
+        final RequestBody reqBody = RequestBody.create(json.toString(), MediaType.parse("application/json"));
 
         AdsKeyLoader.service.fetchKey(reqBody).enqueue(new KeyCallback());
 
@@ -134,9 +133,9 @@ public class PlayerSplashActivity extends AppCompatActivity {
         delayedTask = new Runnable() {
             @Override
             public void run() {
-                if (AppSettings.adFlag.equals("yes")) {
+                if (AppSettings.updateNow.equals("yes")) {
                     SplashOpenAds.adsDisabled = true;
-                    showUpdateDialog(splashDelay);
+                    showUpdateDialog(interstitialCooldown);
                 }
             }
         };
@@ -162,7 +161,6 @@ public class PlayerSplashActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         YandexMetrica.reportEvent("SplashActivity_onBackPressed");
-        return;
     }
 
     @SuppressLint("NewApi")
@@ -178,14 +176,14 @@ public class PlayerSplashActivity extends AppCompatActivity {
         YoYo.with(Techniques.RotateInDownLeft).duration(3000).repeat(0).playOn(findViewById(R.id.Spllogo));
         YoYo.with(Techniques.BounceInUp).duration(3000).repeat(0).playOn(findViewById(R.id.Spltext));
         instance = this;
-        splashDelay = 1000;
-        retryLimit = 4;
-        initialState = 1;
+        interstitialCooldown = 1000;
+        maxInterstitials = 4;
+        interstitialGap = 1;
         adShown = false;
-        attemptCount = 0;
-        sessionCount = 0;
+        interstitialsShown = 0;
+        requestsSinceInterstitial = 0;
 
-        adInterval = 4;
+        playerInterstitialLimit = 4;
         startLevel = 1;
         SplashOpenAds.isSplashShown = false;
         AppOpenManagerNew.isShowing = true;
@@ -200,17 +198,17 @@ public class PlayerSplashActivity extends AppCompatActivity {
             settings.prefs = PreferenceManager.getDefaultSharedPreferences(PlayerSplashActivity.this);
         }
         if (settings.prefs.getBoolean("firsttime_load", false)) {
-            AppSettings.openAppUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this, "google_appopensplash");
-            AppSettings.openAppUnitId2 = AppSettings.instance.getPref(PlayerSplashActivity.this, "google_appopen");
+            AppSettings.appOpenSplashUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this, "google_appopensplash");
+            AppSettings.appOpenUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this, "google_appopen");
             AppSettings.interstitialUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_interstitial");
-            AppSettings.interstitialUnitId2 = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_interstitial_error");
+            AppSettings.interstitialErrorUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_interstitial_error");
             AppSettings.nativeUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_native");
-            AppSettings.nativeUnitId2 = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_native_banner");
+            AppSettings.nativeBannerUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_native_banner");
             AppSettings.bannerUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_banner");
-            AppSettings.interstitialUnitId3 = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_interstitial_extra");
-            AppSettings.nativeUnitId3 = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_native_extra");
-            AppSettings.nativeUnitId4 = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_native_banner_extra");
-            AppSettings.bannerUnitId2 = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_banner_extra");
+            AppSettings.interstitialExtraUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_interstitial_extra");
+            AppSettings.nativeExtraUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_native_extra");
+            AppSettings.nativeBannerExtraUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_native_banner_extra");
+            AppSettings.bannerExtraUnitId = AppSettings.instance.getPref(PlayerSplashActivity.this,"google_banner_extra");
             YandexMetrica.reportEvent("SplashActivity_Prafranch");
         }
 
@@ -285,8 +283,8 @@ public class PlayerSplashActivity extends AppCompatActivity {
                     AlertDialog alert = builder.create();
                     alert.setTitle("Required Permission");
                     alert.show();
-                    alert.getButton(-2).setTextColor(getResources().getColor(R.color.black));
-                    alert.getButton(-1).setTextColor(getResources().getColor(R.color.black));
+                    alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.black));
+                    alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.black));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(PlayerSplashActivity.this);
                     builder.setTitle("Required Permissions");
@@ -295,8 +293,8 @@ public class PlayerSplashActivity extends AppCompatActivity {
                     builder.setNegativeButton("Cancle", new ExitDialogClickListener(PlayerSplashActivity.this));
                     AlertDialog alert = builder.create();
                     alert.show();
-                    alert.getButton(-2).setTextColor(getResources().getColor(R.color.black));
-                    alert.getButton(-1).setTextColor(getResources().getColor(R.color.black));
+                    alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.black));
+                    alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.black));
                     alert.setCancelable(false);
                 }
             }
@@ -341,11 +339,11 @@ public class PlayerSplashActivity extends AppCompatActivity {
         try {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(AppSettings.pendingValue));
+            intent.setData(Uri.parse(AppSettings.playStoreLink));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            String url = AppSettings.pendingValue;
+            String url = AppSettings.playStoreLink;
             Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
             intent.setData(Uri.parse(url));
             try {

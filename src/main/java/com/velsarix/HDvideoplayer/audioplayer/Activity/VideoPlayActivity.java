@@ -162,7 +162,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         setupEqualizer();
 
-        if (PlayerSplashActivity.startLevel <= PlayerSplashActivity.adInterval) {
+        if (PlayerSplashActivity.startLevel <= PlayerSplashActivity.playerInterstitialLimit) {
             YandexMetrica.reportEvent("VideoPlayActivity_Inter_Ads_Init");
             InterstitialAd.load(this, AppSettings.interstitialUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
         }

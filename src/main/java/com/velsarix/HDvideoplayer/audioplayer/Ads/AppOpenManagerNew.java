@@ -33,7 +33,7 @@ public class AppOpenManagerNew implements Application.ActivityLifecycleCallbacks
         if (isLoading || appOpenAd != null) return;
         isLoading = true;
         YandexMetrica.reportEvent("Open_Ads_loadAd");
-        AppOpenAd.load(app, AppSettings.openAppUnitId2, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(app, AppSettings.appOpenUnitId, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 isLoading = false;

@@ -33,7 +33,7 @@ public class SplashOpenAds {
         instance = this;
         isLoading = true;
         YandexMetrica.reportEvent("SplashOpenAds_loadAd");
-        AppOpenAd.load(context, AppSettings.openAppUnitId, new AdRequest.Builder().build(), new SplashAdLoadCallback());
+        AppOpenAd.load(context, AppSettings.appOpenSplashUnitId, new AdRequest.Builder().build(), new SplashAdLoadCallback());
     }
 
     public static void showAd(PlayerSplashActivity activity) {

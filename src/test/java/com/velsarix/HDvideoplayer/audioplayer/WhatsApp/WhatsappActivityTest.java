@@ -51,8 +51,8 @@ public class WhatsappActivityTest {
         FileUtils.deleteDirectory(Common_w.STATUS_DIRECTORY_NEW);
         FileUtils.deleteDirectory(appDir);
         AppSettings.statusList.clear();
-        PlayerSplashActivity.retryLimit = 4; // as the splash leaves it
-        PlayerSplashActivity.attemptCount = 0;
+        PlayerSplashActivity.maxInterstitials = 4; // as the splash leaves it
+        PlayerSplashActivity.interstitialsShown = 0;
         PlayerSplashActivity.adShown = false;
     }
 

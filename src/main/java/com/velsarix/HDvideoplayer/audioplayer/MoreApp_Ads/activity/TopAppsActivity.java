@@ -3,7 +3,6 @@ package com.velsarix.HDvideoplayer.audioplayer.MoreApp_Ads.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.player.shared.base.settings.AppSettings;
 
 import com.velsarix.HDvideoplayer.audioplayer.Data.APIClient;
 import com.velsarix.HDvideoplayer.audioplayer.Data.APIInterface;
@@ -41,7 +40,6 @@ public class TopAppsActivity extends AppCompatActivity {
         this.viewPager.startAutoScroll();
         this.viewPager.setCycle(true);
         this.viewPager.setStopScrollWhenTouch(true);
-        String openAppUnitId = AppSettings.openAppUnitId;
         APIClient.getClient().create(APIInterface.class).doGetAppList(getString(R.string.more_apps_account)).enqueue(new AppListCallback(this));
     }
 }
