@@ -13,6 +13,5 @@ public final class CooldownTimer extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        long remainingSecs = millisUntilFinished / 1000;
     }
 }

@@ -2,6 +2,7 @@ package com.velsarix.HDvideoplayer.audioplayer.Activity;
 
 import android.Manifest.permission;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -58,7 +59,6 @@ public class Player_permissionActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().onBackPressed();
 
         YandexMetrica.reportEvent("permission_onBackPressed");
-        return;
     }
 
     @Override
@@ -121,8 +121,8 @@ public class Player_permissionActivity extends AppCompatActivity {
                     AlertDialog alert = builder.create();
                     alert.setTitle("Required Permission");
                     alert.show();
-                    alert.getButton(-2).setTextColor(getResources().getColor(R.color.black));
-                    alert.getButton(-1).setTextColor(getResources().getColor(R.color.black));
+                    alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.black));
+                    alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.black));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Player_permissionActivity.this);
                     builder.setTitle("Required Permissions");
@@ -131,8 +131,8 @@ public class Player_permissionActivity extends AppCompatActivity {
                     builder.setNegativeButton("Cancle", new PermissionCancelClickListener(Player_permissionActivity.this));
                     final AlertDialog alert = builder.create();
                     alert.show();
-                    alert.getButton(-2).setTextColor(getResources().getColor(R.color.black));
-                    alert.getButton(-1).setTextColor(getResources().getColor(R.color.black));
+                    alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.black));
+                    alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.black));
                     alert.setCancelable(false);
                 }
             }
@@ -183,7 +183,7 @@ public class Player_permissionActivity extends AppCompatActivity {
     public final boolean hasStoragePermissions() {
         int permission1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int permission2 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        return permission1 == 0 && permission2 == 0;
+        return permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestStoragePermissions() {
