@@ -20,7 +20,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (status.getFile().delete()) {
                 owner.statuses.remove(position);
                 owner.notifyDataSetChanged();

@@ -20,7 +20,7 @@ public final class DeleteConfirmClick implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         SavedFilesAdapter savedFilesAdapter = this.owner;
         Status status = this.status;

@@ -1,9 +1,11 @@
 package app.status.adapter;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ public final class FullScreenImageClick implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         StatusAdapter statusAdapter = this.owner;
         Status status = this.status;
@@ -54,20 +56,20 @@ public final class FullScreenImageClick implements View.OnClickListener {
         RelativeLayout downloaded = view2.findViewById(R.id.downloaded);
         ImageView share = view2.findViewById(R.id.share);
         ImageView wp = view2.findViewById(R.id.wp);
-        ((ImageView) view2.findViewById(R.id.delete)).setVisibility(8);
+        ((ImageView) view2.findViewById(R.id.delete)).setVisibility(View.GONE);
         if (statusAdapter.hasStatusTitle(AppSettings.statusList, statusAdapter.statuses.get(position).getTitle())) {
-            download.setVisibility(8);
-            downloaded.setVisibility(0);
+            download.setVisibility(View.GONE);
+            downloaded.setVisibility(View.VISIBLE);
         } else {
-            download.setVisibility(0);
-            downloaded.setVisibility(8);
+            download.setVisibility(View.VISIBLE);
+            downloaded.setVisibility(View.GONE);
         }
         download.setOnClickListener(new SaveClickListener(statusAdapter, position, download, downloaded));
         share.setOnClickListener(new ShareImageListener(statusAdapter, position));
         wp.setOnClickListener(new ShareWhatsappListener(statusAdapter, position));
         dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 }

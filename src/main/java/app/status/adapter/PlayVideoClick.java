@@ -24,7 +24,7 @@ public final class PlayVideoClick implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         StatusSaveAdapter statusSaveAdapter = this.owner;
         int position = this.position;
@@ -34,7 +34,6 @@ public final class PlayVideoClick implements View.OnClickListener {
         int repeatCount = 0;
         YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
         animationComposer.playOn(view);
-        statusSaveAdapter.statuses.get(position).getTitle();
         Intent intent = new Intent(statusSaveAdapter.context, VideoPlayActivity.class);
         ArrayList<Video_M> video_mList = new ArrayList<>();
         while (position < statusSaveAdapter.statuses.size()) {
@@ -44,7 +43,6 @@ public final class PlayVideoClick implements View.OnClickListener {
             position++;
         }
         CommonUtilities.FinalVideoList = video_mList;
-        int size = video_mList.size();
         intent.putExtra("position", 0);
         InterstitialAds.showInterstitial(statusSaveAdapter.activity, AppSettings.interstitialUnitId, "VideoPlayActivity", intent, 0);
     }

@@ -47,7 +47,6 @@ public class SavedFilesAdapter extends RecyclerView.Adapter {
         statusHolder.shareButton.setVisibility(View.VISIBLE);
         statusHolder.saveButton.setVisibility(View.VISIBLE);
         final Status image = statuses.get(pos);
-        String tempPath = statuses.get(pos).getTitle();
 
         if (image.isVideo()) {
             Glide.with(context).asBitmap().load(image.getFile()).into(statusHolder.thumbnail);

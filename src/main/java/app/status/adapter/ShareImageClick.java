@@ -24,7 +24,7 @@ public final class ShareImageClick implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         StatusAdapter statusAdapter = this.owner;
         int position = this.position;
@@ -52,7 +52,6 @@ public final class ShareImageClick implements View.OnClickListener {
                     statusAdapter.context.startActivity(Intent.createChooser(share, "Share With"));
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    e2.getMessage();
                     Toast.makeText(statusAdapter.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
                 }
             }

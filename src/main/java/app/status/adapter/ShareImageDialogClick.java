@@ -57,7 +57,6 @@ public class ShareImageDialogClick implements View.OnClickListener {
             owner.context.startActivity(Intent.createChooser(share, "Share With"));
         } catch (Exception e2) {
             e2.printStackTrace();
-            e2.getMessage();
             Toast.makeText(owner.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
         }
     }

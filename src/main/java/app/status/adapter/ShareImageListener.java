@@ -47,7 +47,6 @@ public class ShareImageListener implements View.OnClickListener {
                     adapter.context.startActivity(Intent.createChooser(share, "Share With"));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                     Toast.makeText(adapter.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
                 }
                 return;

@@ -27,7 +27,7 @@ public final class ShareStatusClick implements View.OnClickListener {
         this.status = status;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View v) {
         SavedFilesAdapter savedFilesAdapter = this.owner;
         int position = this.position;
@@ -60,7 +60,6 @@ public final class ShareStatusClick implements View.OnClickListener {
                     savedFilesAdapter.context.startActivity(Intent.createChooser(share, "Share With"));
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    e2.getMessage();
                     Toast.makeText(savedFilesAdapter.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -24,7 +24,7 @@ public final class ShareVideoClick implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         StatusSaveAdapter statusSaveAdapter = this.owner;
         int position = this.position;
@@ -52,7 +52,6 @@ public final class ShareVideoClick implements View.OnClickListener {
                     statusSaveAdapter.context.startActivity(Intent.createChooser(share, "Share With"));
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    e2.getMessage();
                     Toast.makeText(statusSaveAdapter.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
                 }
             }

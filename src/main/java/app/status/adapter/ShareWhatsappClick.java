@@ -55,7 +55,6 @@ public class ShareWhatsappClick implements View.OnClickListener {
                 owner.context.startActivity(Intent.createChooser(share, "Share With"));
             } catch (Exception e2) {
                 e2.printStackTrace();
-                e2.getMessage();
                 Toast.makeText(owner.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
             }
         }

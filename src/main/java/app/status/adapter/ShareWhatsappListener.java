@@ -48,7 +48,6 @@ public class ShareWhatsappListener implements View.OnClickListener {
                     adapter.context.startActivity(Intent.createChooser(shareIntent, "Share With"));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                     Toast.makeText(adapter.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
                 }
                 return;

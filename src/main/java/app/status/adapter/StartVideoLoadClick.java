@@ -5,8 +5,6 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import java.util.Objects;
-
 public final class StartVideoLoadClick implements View.OnClickListener {
     public final StatusSaveAdapter owner;
     public final int position;
@@ -16,16 +14,13 @@ public final class StartVideoLoadClick implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
-        StatusSaveAdapter statusSaveAdapter = this.owner;
-        int position = this.position;
-        Objects.requireNonNull(statusSaveAdapter);
         Techniques animationType = Techniques.FadeIn;
         long duration = 5L;
         int repeatCount = 0;
         YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
         animationComposer.playOn(view);
-        statusSaveAdapter.new SaveStatusTask(statusSaveAdapter.context, position).execute(new Void[0]);
+        owner.new SaveStatusTask(owner.context, position).execute();
     }
 }

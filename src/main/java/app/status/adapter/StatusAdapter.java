@@ -67,14 +67,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         ArrayList<Status> savedFilesList = AppSettings.statusList;
         if (hasStatusTitle(savedFilesList, statuses.get(position).getTitle())) {
-            String logMessage = "---- savedFilesList ----" + savedFilesList;
-            statuses.get(position).getTitle();
 
             statusHolder.saveButton.setVisibility(View.GONE);
             statusHolder.savedButton.setVisibility(View.VISIBLE);
         } else {
-            String logMessage = "---Else------- savedFilesList ----" + savedFilesList;
-            statuses.get(position).getTitle();
 
             statusHolder.saveButton.setVisibility(View.VISIBLE);
             statusHolder.savedButton.setVisibility(View.GONE);
@@ -145,7 +141,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
             try {
                 FileUtils.copyFile(statuses.get(position).getFile(), destination);
                 destination.setLastModified(System.currentTimeMillis());
-                SingleMediaScanner singleMediaScanner = new SingleMediaScanner(context, folder);
+                new SingleMediaScanner(context, folder);
 
                 Common_w.showNotification(context, container, destination, statuses.get(position));
                 AppSettings.scanAppDirectory();

@@ -2,9 +2,11 @@ package app.status.adapter;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -35,7 +37,7 @@ public final class StatusPreviewClick implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View v) {
         SavedFilesAdapter savedFilesAdapter = this.owner;
         Status status = this.status;
@@ -47,7 +49,6 @@ public final class StatusPreviewClick implements View.OnClickListener {
         YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
         animationComposer.playOn(v);
         if (status.isVideo()) {
-            savedFilesAdapter.statuses.get(position).getTitle();
             Intent intent = new Intent(savedFilesAdapter.context, VideoPlayActivity.class);
             ArrayList<Video_M> video_mList = new ArrayList<>();
             while (position < savedFilesAdapter.statuses.size()) {
@@ -57,7 +58,6 @@ public final class StatusPreviewClick implements View.OnClickListener {
                 position++;
             }
             CommonUtilities.FinalVideoList = video_mList;
-            int size = video_mList.size();
             intent.putExtra("position", 0);
             InterstitialAds.showInterstitial(savedFilesAdapter.activity, AppSettings.interstitialUnitId, "VideoPlayActivity", intent, 0);
             return;
@@ -75,15 +75,15 @@ public final class StatusPreviewClick implements View.OnClickListener {
         ImageView download = view2.findViewById(R.id.download);
         RelativeLayout downloaded = view2.findViewById(R.id.downloaded);
         ImageView delete = view2.findViewById(R.id.delete);
-        int visibility = 8;
+        int visibility = View.GONE;
         download.setVisibility(visibility);
         downloaded.setVisibility(visibility);
         ImageView share = view2.findViewById(R.id.share);
         ImageView wp = view2.findViewById(R.id.wp);
         delete.setOnClickListener(new DeleteDialogClick(savedFilesAdapter, view2, status, position));
         savedFilesAdapter.dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
-        savedFilesAdapter.dialog.requestWindowFeature(1);
-        savedFilesAdapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        savedFilesAdapter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        savedFilesAdapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         savedFilesAdapter.dialog.show();
         share.setOnClickListener(new ShareImageDialogClick(savedFilesAdapter, position));
         wp.setOnClickListener(new ShareWhatsappClick(savedFilesAdapter, position));

@@ -151,7 +151,7 @@ public class StatusSaveAdapter extends RecyclerView.Adapter {
             try {
                 FileUtils.copyFile(statuses.get(position).getFile(), destination);
                 destination.setLastModified(System.currentTimeMillis());
-                SingleMediaScanner singleMediaScanner = new SingleMediaScanner(context, folder);
+                new SingleMediaScanner(context, folder);
 
                 Common_w.showNotification(context, container, destination, statuses.get(position));
                 AppSettings.scanAppDirectory();
