@@ -32,14 +32,12 @@ public class AudioTrackSelectListener implements DialogInterface.OnClickListener
                 if (videoPlayActivity.audioTrackIndex != trackIndex) {
                     videoPlayActivity.audioTrackIndex = trackIndex;
                     videoPlayActivity.equalizerSettings.setLanguage(trackIndex);
-                    IjkVideoView ijkVideoView = videoPlayActivity.videoPlayer.videoView;
                     IjkVideoView.ijkMediaPlayer.selectTrack(trackIndex);
                     videoPlayActivity.videoPlayer.function_onResume(videoPlayActivity.videoPlayer.getCurrentPosition());
                 }
             }
             trackIndex++;
         }
-        VideoPlayActivity videoPlayActivity2 = this.activity;
-        videoPlayActivity2.languageDialog.dismiss();
+        activity.languageDialog.dismiss();
     }
 }

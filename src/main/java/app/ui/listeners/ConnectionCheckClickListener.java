@@ -26,13 +26,12 @@ public class ConnectionCheckClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        String str = "onClick:::: " + view;
         if (activity.isOnline()) {
             activity.dialogDismissed = true;
             activity.dismissOfflineDialog();
             activity.fetchAdConfig();
             return;
         }
-        Toast.makeText(activity, "Please Check Your Connection!", 0).show();
+        Toast.makeText(activity, "Please Check Your Connection!", Toast.LENGTH_SHORT).show();
     }
 }

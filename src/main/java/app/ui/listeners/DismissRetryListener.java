@@ -27,7 +27,6 @@ public class DismissRetryListener implements DialogInterface.OnDismissListener {
                     @Override
                     public void run() {
                         if (activity.isOnline()) {
-                            boolean unused = PlayerSplashActivity.wasPaused;
                             activity.fetchAdConfig();
                         } else if (!activity.isFinishing()) {
                             activity.showOfflineDialog();

@@ -23,7 +23,6 @@ public class EqualizerPresetSelectedListener implements AdapterView.OnItemSelect
         if (position != 0) {
             activity.equalizer.usePreset((short) (position - 1));
         }
-        activity.equalizer.getNumberOfBands();
         short short2 = activity.equalizer.getBandLevelRange()[0];
         activity.bandSeekBar1.setProgress(activity.equalizer.getBandLevel((short) 0) - short2);
         activity.bandSeekBar2.setProgress(activity.equalizer.getBandLevel((short) 1) - short2);

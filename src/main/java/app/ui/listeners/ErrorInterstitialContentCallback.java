@@ -24,7 +24,6 @@ public class ErrorInterstitialContentCallback extends FullScreenContentCallback 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        String.valueOf("ad failed to show." + adError);
         owner.activity.finish();
         VideoPlayActivity.errorInterstitialAd = null;
         YandexMetrica.reportEvent("VideoPlayActivity_InterError_Ads_onAdFailedToShow");

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -30,7 +31,7 @@ public class HideOverlayRotateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5L, 0, view);
-        activity.orientationOverlay.setVisibility(8);
-        activity.setRequestedOrientation(3);
+        activity.orientationOverlay.setVisibility(View.GONE);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
     }
 }

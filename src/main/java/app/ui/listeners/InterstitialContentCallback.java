@@ -25,7 +25,6 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        String.valueOf("ad failed to show." + adError);
         owner.activity.finish();
         VideoPlayActivity.interstitialAd = null;
         YandexMetrica.reportEvent("VideoPlayActivity_Inter_Ads_onAdFailedToShow");

@@ -16,10 +16,10 @@ public class ModifiedDateComparator implements Comparator {
         final Video_M item1 = (Video_M) video1;
         final Video_M item2 = (Video_M) video2;
 
-        Long signum = new File(item1.getPath()).lastModified();
-        Long signumber = new File(item2.getPath()).lastModified();
+        Long firstModified = new File(item1.getPath()).lastModified();
+        Long secondModified = new File(item2.getPath()).lastModified();
 
         // newest first
-        return signumber.compareTo(signum);
+        return secondModified.compareTo(firstModified);
     }
 }

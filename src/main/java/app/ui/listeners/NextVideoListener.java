@@ -21,7 +21,6 @@ public class NextVideoListener implements View.OnClickListener {
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
         VideoPlayActivity context = activity;
-        String currentFileUrl = context.videoList.get(activity.currentIndex).getPath();
         context.currentIndex++;
         if (context.currentIndex > context.maxIndex) {
             context.currentIndex = 0;

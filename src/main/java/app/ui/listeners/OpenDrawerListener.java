@@ -1,8 +1,7 @@
 package app.ui.listeners;
 
+import android.view.Gravity;
 import android.view.View;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
@@ -19,9 +18,6 @@ public class OpenDrawerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
-        DrawerLayout drawerLayout = activity.drawerLayout;
-        // 8388611 is Gravity.START
-        int gravity = 8388611;
-        drawerLayout.openDrawer(gravity, true);
+        activity.drawerLayout.openDrawer(Gravity.START, true);
     }
 }

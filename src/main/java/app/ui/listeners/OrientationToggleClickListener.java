@@ -1,6 +1,8 @@
 package app.ui.listeners;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -29,10 +31,10 @@ public class OrientationToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5L, 0, view);
-        if (activity.getResources().getConfiguration().orientation == 2) {
-            activity.setRequestedOrientation(1);
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

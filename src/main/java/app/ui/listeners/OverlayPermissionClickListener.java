@@ -19,9 +19,7 @@ public class OverlayPermissionClickListener implements View.OnClickListener {
     public void onClick(View view){
         if (Build.VERSION.SDK_INT >= 23) {
             VideoPlayActivity context = this.activity;
-            String packageName = context.getApplicationContext().getPackageName();
             if (!Settings.canDrawOverlays(this.activity)) {
-                Settings.canDrawOverlays(this.activity);
                 context.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(this.activity.getApplicationContext().getPackageName()).toString())), 1234);
                 return;
             }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -26,12 +26,10 @@ public class PortraitOrientationClickListener implements View.OnClickListener {
     /**
      * Sets the screen orientation to portrait (SCREEN_ORIENTATION_PORTRAIT) and shows the overlay.
      */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5L, 0, view);
-        activity.setRequestedOrientation(1);
-        activity.orientationOverlay.setVisibility(0);
-        activity.orientationOverlay.isClickable();
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        activity.orientationOverlay.setVisibility(View.VISIBLE);
     }
 }

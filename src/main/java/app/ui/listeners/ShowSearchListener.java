@@ -8,7 +8,6 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
 
 import app.util.AppUtils;
 
-import java.util.Objects;
 
 public class ShowSearchListener implements View.OnClickListener {
     public final VideoPlayActivity activity;
@@ -21,7 +20,7 @@ public class ShowSearchListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
-        Objects.requireNonNull(activity).searchLayout.setVisibility(0);
+        activity.searchLayout.setVisibility(View.VISIBLE);
         activity.backButton.setVisibility(8);
         activity.deleteButton.setVisibility(8);
         activity.shareButton.setVisibility(8);

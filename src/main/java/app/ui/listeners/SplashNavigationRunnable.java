@@ -9,7 +9,6 @@ import com.velsarix.HDvideoplayer.audioplayer.Ads.AppOpenManagerNew;
 import com.velsarix.HDvideoplayer.audioplayer.Ads.SplashOpenAds;
 import com.yandex.metrica.YandexMetrica;
 
-import java.util.Objects;
 
 public class SplashNavigationRunnable implements Runnable {
     public final PlayerSplashActivity activity;
@@ -20,7 +19,6 @@ public class SplashNavigationRunnable implements Runnable {
 
     @Override
     public void run() {
-        Objects.requireNonNull(this.activity);
         if (!SplashOpenAds.isSplashShown) {
             SplashOpenAds.isSplashShown = true;
             AppOpenManagerNew.isShowing = false;

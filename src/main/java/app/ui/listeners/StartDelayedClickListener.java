@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerSplashActivity;
 
-import java.util.Objects;
 
 public class StartDelayedClickListener implements View.OnClickListener {
 
@@ -19,7 +18,6 @@ public class StartDelayedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PlayerSplashActivity.wasOnline = true;
         activity.dismissOfflineDialog();
-        Objects.requireNonNull(this.activity);
         activity.delayHandler = new Handler();
         SplashNavigationRunnable splashNavigationRunnable = new SplashNavigationRunnable(this.activity);
         activity.delayedTask = splashNavigationRunnable;

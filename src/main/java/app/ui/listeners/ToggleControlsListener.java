@@ -19,10 +19,10 @@ public class ToggleControlsListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
-        if (activity.controlsLayout.getVisibility() == 0) {
-            activity.controlsLayout.setVisibility(8);
+        if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
+            activity.controlsLayout.setVisibility(View.GONE);
         } else {
-            activity.controlsLayout.setVisibility(0);
+            activity.controlsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -33,12 +33,12 @@ public class VolumeMuteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5L, 0, view);
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        if (audioManager.isStreamMute(3)) {
-            audioManager.setStreamMute(3, false);
+        if (audioManager.isStreamMute(AudioManager.STREAM_MUSIC)) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             activity.volumeButton.setImageResource(R.drawable.ic_volume_up_white_36dp);
             return;
         }
-        audioManager.setStreamMute(3, true);
+        audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         activity.volumeButton.setImageResource(R.drawable.ic_volume_off_white_36dp);
     }
 }
