@@ -1,12 +1,10 @@
 package app.media.list;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -47,7 +45,6 @@ public class FolderListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FolderViewHolder folderHolder = (FolderViewHolder) holder;
         Folder_M folder = this.folders.get(position);
@@ -71,9 +68,9 @@ public class FolderListAdapter extends RecyclerView.Adapter {
             folder.setNewtab(true);
         }
         if (folder.isNewtab()) {
-            folderHolder.newTabText.setVisibility(8);
+            folderHolder.newTabText.setVisibility(View.GONE);
         } else {
-            folderHolder.newTabText.setVisibility(0);
+            folderHolder.newTabText.setVisibility(View.VISIBLE);
         }
         folderHolder.nameText.setText(new File(folder.getFolder_name()).getName());
         folderHolder.countText.setText(String.valueOf(folder.getItems()) + " Videos");
@@ -104,7 +101,6 @@ public class FolderListAdapter extends RecyclerView.Adapter {
 
     public void sortFolders() {
         final int sortMode = pref.getShort_list();
-        String.valueOf(sortMode);
         Collections.sort(folders, new Comparator() {
             @Override
             public int compare(Object obj, Object obj2) {
@@ -149,7 +145,6 @@ public class FolderListAdapter extends RecyclerView.Adapter {
             newTabText = (TextView) view.findViewById(R.id.txt_newtab);
             nameText = (TextView) view.findViewById(R.id.txt_folder_name);
             countText = (TextView) view.findViewById(R.id.txt_folder_video_no);
-            ImageView angleView = (ImageView) view.findViewById(R.id.img_angle);
             parentLayout = (RelativeLayout) view.findViewById(R.id.folder_item_parent);
         }
     }

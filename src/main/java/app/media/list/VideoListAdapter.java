@@ -71,7 +71,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         }
         Glide.with(activity)
                 .load(Uri.fromFile(new File(video_files.getPath())))
-                .thumbnail((float) 0.1)
+                .thumbnail(0.1f)
                 .apply(new RequestOptions()
                         .override(100, 100))
                 .into(videoViewHolder.thumbnailView);
@@ -116,7 +116,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     public void sortVideos() {
         final int sortMode = pref.getShort_list();
-        String.valueOf(sortMode);
         Collections.sort(videos, new Comparator() {
             @Override
             public int compare(Object obj, Object obj2) {

@@ -52,7 +52,7 @@ public class FolderFragment extends Fragment {
             public int compare(Object o1, Object o2) {
                 Folder_M folder_M1 = (Folder_M) o1;
                 Folder_M folder_M2 = (Folder_M) o2;
-                return (Long.valueOf(new File(folder_M2.getPath()).lastModified())).compareTo((Long) Long.valueOf(new File(folder_M1.getPath()).lastModified()));
+                return (Long.valueOf(new File(folder_M2.getPath()).lastModified())).compareTo(Long.valueOf(new File(folder_M1.getPath()).lastModified()));
             }
         });
 
@@ -68,7 +68,7 @@ public class FolderFragment extends Fragment {
             public int compare(Object o1, Object o2) {
                 Folder_M folder_M1 = (Folder_M) o1;
                 Folder_M folder_M2 = (Folder_M) o2;
-                return (Long.valueOf(new File(folder_M2.getPath()).lastModified())).compareTo((Long) Long.valueOf(new File(folder_M1.getPath()).lastModified()));
+                return (Long.valueOf(new File(folder_M2.getPath()).lastModified())).compareTo(Long.valueOf(new File(folder_M1.getPath()).lastModified()));
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
@@ -93,7 +93,6 @@ public class FolderFragment extends Fragment {
                         });
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        e2.getMessage();
                     }
                     FolderFragment.this.folders = new ArrayList<>();
                     FolderFragment.this.mediaPaths = new ArrayList<>();

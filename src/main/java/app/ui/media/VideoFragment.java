@@ -61,7 +61,6 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
     public static VideoListAdapter videoAdapter;
 
     public VideoFragment() {
-        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
     }
 
     public static String getPathFromUri(VideoFragment videoFragment, Uri uri) {
@@ -138,7 +137,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
             public int compare(Object o1, Object o2) {
                 Video_M video_M1 = (Video_M) o1;
                 Video_M video_M2 = (Video_M) o2;
-                return (Long.valueOf(new File(video_M2.getPath()).lastModified())).compareTo((Long) Long.valueOf(new File(video_M1.getPath()).lastModified()));
+                return (Long.valueOf(new File(video_M2.getPath()).lastModified())).compareTo(Long.valueOf(new File(video_M1.getPath()).lastModified()));
             }
         });
 
@@ -209,14 +208,14 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                     Video_M video_M2 = (Video_M) o2;
 
 
-                    return (Long.valueOf(new File(video_M2.getPath()).lastModified())).compareTo((Long) Long.valueOf(new File(video_M1.getPath()).lastModified()));
+                    return (Long.valueOf(new File(video_M2.getPath()).lastModified())).compareTo(Long.valueOf(new File(video_M1.getPath()).lastModified()));
                 }
             });
         }
     }
 
     @Override
-    public void onItemClick(View view, String videoName, int position, final Video_M video) {
+    public void onItemClick(View view, String path, int position, final Video_M video) {
 
         PopupMenu popupMenu = new PopupMenu(getContext(), view);
         if (Build.VERSION.SDK_INT >= 30) {
@@ -296,7 +295,6 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                             VideoFragment.this.startActivity(Intent.createChooser(sharingIntent, "Share With"));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            String message = e.getMessage();
                             Toast.makeText(getContext(), "Something Want Wrong!", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -318,7 +316,6 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                                     int idsColumn = 0;
                                     long id = 0;
                                     String absolutePath = video.getPath();
-                                    String name = video.getTxt_video_name();
                                     String[] projection = {MediaStore.Video.Media._ID};
                                     String selection = MediaStore.Video.Media.DATA + "= ?";
                                     String[] selectionArgs = {absolutePath};
@@ -367,13 +364,10 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                                 } else {
 
 
-                                    int deletePosition = position;
 
                                     File file = new File(video.getPath());
-                                    String TAG = "----video--" + file;
 
                                     Context context = VideoFragment.this.getContext();
-                                    VideoListAdapter videoAdapter = VideoFragment.videoAdapter;
 
 
 
@@ -389,7 +383,6 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
                                         contentResolver.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", selectionArgs);
                                     }
 
-                                    file.exists();
                                     TheUtility.videoFlag = true;
                                     new Handler().postDelayed(new Runnable() {
                                         @Override

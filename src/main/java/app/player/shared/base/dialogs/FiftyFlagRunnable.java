@@ -38,9 +38,9 @@ public final class FiftyFlagRunnable implements Runnable {
 
             } else {
                 SharedPreferences newPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-                SharedPreferences.Editor xe2 = newPrefs.edit();
-                xe2.putBoolean("FiftyFlag", true);
-                xe2.commit();
+                SharedPreferences.Editor editor = newPrefs.edit();
+                editor.putBoolean("FiftyFlag", true);
+                editor.commit();
             }
         }
     }

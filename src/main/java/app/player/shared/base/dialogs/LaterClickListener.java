@@ -20,8 +20,8 @@ public final class LaterClickListener implements View.OnClickListener {
         dialog.dismiss();
         RatingState.fullStatus = true;
         SharedPreferences newPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor xe = newPrefs.edit();
-        xe.putBoolean("FiftyFlag", false);
-        xe.commit();
+        SharedPreferences.Editor editor = newPrefs.edit();
+        editor.putBoolean("FiftyFlag", false);
+        editor.commit();
     }
 }

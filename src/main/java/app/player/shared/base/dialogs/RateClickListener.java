@@ -25,9 +25,9 @@ public final class RateClickListener implements View.OnClickListener {
         dialog.dismiss();
         RatingState.fullStatus = true;
         SharedPreferences newPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor xe = newPrefs.edit();
-        xe.putBoolean("FullStatus", true);
-        xe.commit();
+        SharedPreferences.Editor editor = newPrefs.edit();
+        editor.putBoolean("FullStatus", true);
+        editor.commit();
         if (RatingState.ratingStars >= 0) {
             Toast.makeText(context, "Thanks for Rating Us", Toast.LENGTH_SHORT).show();
             try {

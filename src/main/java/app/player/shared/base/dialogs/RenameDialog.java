@@ -16,7 +16,6 @@ import com.velsarix.HDvideoplayer.audioplayer.R;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.OnActionCallback;
 
 import java.io.File;
-import java.util.Objects;
 
 public class RenameDialog extends Dialog {
 
@@ -35,7 +34,7 @@ public class RenameDialog extends Dialog {
 
     public void hideKeyboard() {
         if (getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(getContext()).getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }

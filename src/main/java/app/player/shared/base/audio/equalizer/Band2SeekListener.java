@@ -6,9 +6,9 @@ public class Band2SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final EqualizerFragment fragment;
     public final short min_equalizer;
 
-    public Band2SeekListener(EqualizerFragment equalizerFragment, short min_equalizer2) {
+    public Band2SeekListener(EqualizerFragment equalizerFragment, short minLevel) {
         fragment = equalizerFragment;
-        min_equalizer = min_equalizer2;
+        min_equalizer = minLevel;
     }
 
     @Override

@@ -6,9 +6,9 @@ public class Band3SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final EqualizerFragment fragment;
     public final short min_equalizer;
 
-    public Band3SeekListener(EqualizerFragment equalizerFragment, short min_equalizer2) {
+    public Band3SeekListener(EqualizerFragment equalizerFragment, short minLevel) {
         fragment = equalizerFragment;
-        min_equalizer = min_equalizer2;
+        min_equalizer = minLevel;
     }
 
     @Override

@@ -50,12 +50,10 @@ public class EqualizerFragment extends Fragment {
         band4SeekBar = view.findViewById(R.id.seekBar5);
         presetSpinner = view.findViewById(R.id.spinner);
 
-        LinearLayout seekBarVisualizer = view.findViewById(R.id.linearLayoutVisual);
 
         if (equalizer != null) equalizer.release();
         equalizer = new Equalizer(0, 0);
         equalizer.setEnabled(true);
-        equalizer.getNumberOfBands();
 
         final short min_equalizer = equalizer.getBandLevelRange()[0];
         final short max_equalizer = equalizer.getBandLevelRange()[1];

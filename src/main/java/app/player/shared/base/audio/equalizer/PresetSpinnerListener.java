@@ -25,7 +25,6 @@ public class PresetSpinnerListener implements AdapterView.OnItemSelectedListener
         if (position != 0)
             EqualizerFragment.equalizer.usePreset((short) (position - 1));
 
-        EqualizerFragment.equalizer.getNumberOfBands();
         final short min_equalizer = EqualizerFragment.equalizer.getBandLevelRange()[0];
 
         fragment.band0SeekBar.setProgress(EqualizerFragment.equalizer.getBandLevel((short) 0) - min_equalizer);
