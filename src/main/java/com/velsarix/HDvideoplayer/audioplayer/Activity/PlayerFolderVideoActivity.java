@@ -37,7 +37,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 import com.velsarix.HDvideoplayer.audioplayer.Layout.SquareFrameLayout;
 import com.velsarix.HDvideoplayer.audioplayer.Utils.AppPref;
@@ -70,7 +69,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Objects;
 
 public class PlayerFolderVideoActivity extends AppCompatActivity implements VideoListAdapter.OnVideoItemClickListener {
     public int sortMode=3;
@@ -107,7 +105,6 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
         searchLayout = findViewById(R.id.layout_search);
         menuLayout = findViewById(R.id.layout_menu2);
         editText = findViewById(R.id.et_search);
-        SquareFrameLayout squareFrameLayout = findViewById(R.id.layout_close);
         giftLayout = findViewById(R.id.layout_gift);
 
 
@@ -162,7 +159,6 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
         });
 
         FrameLayout frameLayout = (FrameLayout)findViewById(R.id.google_native_banner);
-        NativeAdLayout nativeAdLayout = findViewById(R.id.fb_native_banner);
         LinearLayout linearLayout = findViewById(R.id.my_app_native_banner);
         CardView cardView = findViewById(R.id.native_banner_lyt_hide_show);
         NativeBannerAds.showNativeBanner(PlayerFolderVideoActivity.this,frameLayout,linearLayout,cardView);
@@ -244,8 +240,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                     File videoFile = new File(videoPath);
                     File parentFile = new File(videoFile.getParent());
 
-                    String videoFolderPath = parentFile.getPath();
-                     String path = videoFolderPath;
+                    String path = parentFile.getPath();
                      if (path.equals(folderPath)) {
                          columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
                          cursor.moveToPosition(i);
@@ -265,13 +260,11 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
 
                          columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED);
                          cursor.moveToPosition(i);
-                         String video_date_modified = cursor.getString(columnIndex);
 
                          File videoFile2 = new File(videoPath);
                          File v = new File(videoFile2.getPath());
                          SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy  hh:mm a");
-                         String strDate = simpleDateFormat.format(new Date(v.lastModified()));
-                         String date_mod = strDate;
+                         String date_mod = simpleDateFormat.format(new Date(v.lastModified()));
 
                          Video_M videoModel = new Video_M(
                                  videoPath,
@@ -382,7 +375,6 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            String ex = e.getMessage();
                             Toast.makeText(PlayerFolderVideoActivity.this, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -400,15 +392,14 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                                 ArrayList<Uri> urisList = new ArrayList<>();
                                 String selection = MediaStore.Video.Media.DATA + "= ?";
                                 String path = video.getPath();
-                                String title = video.getTxt_video_name();
                                 String[] selectionArgs = new String[]{path};
                                 String[] projection = new String[]{MediaStore.Video.Media._ID};
                                 Cursor c = null;
                                 try {
                                     c = getContentResolver().query(videoUri, projection, selection, selectionArgs, null);
-                                    int caloumIndex = c.getColumnIndex(MediaStore.Video.Media._ID);
+                                    int idIndex = c.getColumnIndex(MediaStore.Video.Media._ID);
                                     if (c.moveToFirst()) {
-                                        String mediaId = String.valueOf(c.getInt(caloumIndex));
+                                        String mediaId = String.valueOf(c.getInt(idIndex));
                                         urisList.add(Uri.withAppendedPath(videoUri, mediaId));
 
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -431,9 +422,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                                 }
                             }
                             else {
-                                int pos = position;
                                 File file = new File(video.getPath());
-                                String path = "----video--" + file;
 
                                 String[] projection = new String[]{file.getAbsolutePath()};
                                 ContentResolver contentResolver = getContentResolver();
@@ -442,7 +431,6 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                                 if (file.exists()) {
                                     contentResolver.delete(MediaStore.Files.getContentUri("external"), selection, projection);
                                 }
-                                file.exists();
                                 TheUtility.videoFlag = true;
 
 
@@ -561,10 +549,8 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                     VideoFragment videoFragment = PlayerHomeActivity.videoFragment;
                     if (videoFragment != null && videoFragment.getActivity() != null) {
                         videoFragment.loadVideos();
-                        VideoFragment videoFragments = PlayerHomeActivity.videoFragment;
-                        Objects.requireNonNull(videoFragments);
                         TheUtility.videoFlag = true;
-                        new Handler().postDelayed(new VideoRefreshTask(videoFragments), 500);
+                        new Handler().postDelayed(new VideoRefreshTask(videoFragment), 500);
                     }
                     String[] projection = {
                             MediaStore.Video.Media._ID,
@@ -592,9 +578,8 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                             File videoFile = new File(videoPath);
                             File parentFile = new File(videoFile.getParent());
 
-                            String videoFolderPath = parentFile.getPath();
+                            String path = parentFile.getPath();
 
-                             String path = videoFolderPath;
                              if (path.equals(folderPath)) {
                                  columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
                                  cursor.moveToPosition(i);
@@ -614,13 +599,11 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
 
                                  columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED);
                                  cursor.moveToPosition(i);
-                                 String video_date_modified = cursor.getString(columnIndex);
 
                                  File videoFile2 = new File(videoPath);
                                  File v = new File(videoFile2.getPath());
                                  SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy  hh:mm a");
-                                 String strDate = simpleDateFormat.format(new Date(v.lastModified()));
-                                 String date_mod = strDate;
+                                 String date_mod = simpleDateFormat.format(new Date(v.lastModified()));
 
                                  Video_M videoModel = new Video_M(
                                          videoPath,

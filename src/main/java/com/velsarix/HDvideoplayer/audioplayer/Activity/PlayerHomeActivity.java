@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +35,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.velsarix.HDvideoplayer.audioplayer.Ads.SplashOpenAds;
 import com.velsarix.HDvideoplayer.audioplayer.Layout.SquareFrameLayout;
@@ -68,7 +67,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 @SuppressLint({"RtlHardcoded", "NotifyDataSetChanged", "WrongConstant"})
 public class PlayerHomeActivity extends AppCompatActivity {
@@ -107,7 +105,7 @@ public class PlayerHomeActivity extends AppCompatActivity {
             VideoFragment.videoAdapter.notifyDataSetChanged();
             return;
         }
-        if (resultCode == -1 && requestCode == 1231) {
+        if (resultCode == RESULT_OK && requestCode == 1231) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -115,7 +113,6 @@ public class PlayerHomeActivity extends AppCompatActivity {
                     if (PlayerHomeActivity.videoFragment == null || PlayerHomeActivity.videoFragment.getActivity() == null) return;
                     if (PlayerHomeActivity.videoFragment != null) {
                         PlayerHomeActivity.videoFragment.loadVideos();
-                        Objects.requireNonNull(PlayerHomeActivity.videoFragment);
                         TheUtility.videoFlag = true;
                         new Handler().postDelayed(new VideoRefreshTask(PlayerHomeActivity.videoFragment), 500L);
                     }
@@ -150,23 +147,20 @@ public class PlayerHomeActivity extends AppCompatActivity {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBackPressed() {
         DrawerLayout drawerLayout2 = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout2.isDrawerOpen(8388611)) {
-            drawerLayout2.closeDrawer(8388611);
+        if (drawerLayout2.isDrawerOpen(Gravity.START)) {
+            drawerLayout2.closeDrawer(Gravity.START);
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment ft = fragmentManager.findFragmentById(R.id.MainContainer);
             if (ft instanceof EqualizerFragment) {
                 this.toolbar.setVisibility(View.VISIBLE);
                 fragmentManager.popBackStack();
-                new ArrayList();
-                Equalizer equalizer = EqualizerFragment.equalizer;
             } else {
                 DrawerLayout drawerLayout3 = (DrawerLayout) findViewById(R.id.drawer_layout);
-                if (drawerLayout3.isDrawerOpen(8388611)) {
-                    drawerLayout3.closeDrawer(8388611);
+                if (drawerLayout3.isDrawerOpen(Gravity.START)) {
+                    drawerLayout3.closeDrawer(Gravity.START);
                 } else {
                     super.onBackPressed();
                 }
@@ -213,7 +207,6 @@ public class PlayerHomeActivity extends AppCompatActivity {
         this.imgSearch = (ImageView) findViewById(R.id.img_ic_search);
         this.textView = (TextView) findViewById(R.id.tv_title);
         this.searchEditText = (EditText) findViewById(R.id.et_search);
-        SquareFrameLayout layoutClose = (SquareFrameLayout) findViewById(R.id.layout_close);
         this.layoutGift = (SquareFrameLayout) findViewById(R.id.layout_gift);
         this.layoutSearch = (SquareFrameLayout) findViewById(R.id.layout_search);
         this.layoutMenu2 = (SquareFrameLayout) findViewById(R.id.layout_menu2);
@@ -231,8 +224,7 @@ public class PlayerHomeActivity extends AppCompatActivity {
             this.arrayList.add("Share App");
             this.arrayList.add("Rate App");
             this.arrayList.add("Privacy Policy");
-            PlayerHomeActivity placeholderHomeActivity = PlayerHomeActivity.this;
-            placeholderHomeActivity.drawerAdapter = new ImageTextListAdapter(PlayerHomeActivity.this, placeholderHomeActivity.arrayList, drawerIcons);
+            this.drawerAdapter = new ImageTextListAdapter(PlayerHomeActivity.this, this.arrayList, drawerIcons);
         } else {
             ArrayList<String> arrayList3 = new ArrayList<>();
             this.arrayList = arrayList3;
@@ -242,8 +234,7 @@ public class PlayerHomeActivity extends AppCompatActivity {
             this.arrayList.add("Share App");
             this.arrayList.add("Rate App");
             this.arrayList.add("Privacy Policy");
-            PlayerHomeActivity placeholderHomeActivity2 = PlayerHomeActivity.this;
-            placeholderHomeActivity2.drawerAdapter = new ImageTextListAdapter(PlayerHomeActivity.this, placeholderHomeActivity2.arrayList, drawerIconsNoStatus);
+            this.drawerAdapter = new ImageTextListAdapter(PlayerHomeActivity.this, this.arrayList, drawerIconsNoStatus);
         }
         this.listView.setAdapter(this.drawerAdapter);
         this.listView.setOnItemClickListener(new DrawerItemClickListener(this));
@@ -277,7 +268,6 @@ public class PlayerHomeActivity extends AppCompatActivity {
         this.searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
 
         FrameLayout container = findViewById(R.id.google_native_banner);
-        NativeAdLayout nativeAdLayout = findViewById(R.id.fb_native_banner);
         LinearLayout NativeAdLayouts = findViewById(R.id.my_app_native_banner);
         final CardView nativeAdLayoutProgress = findViewById(R.id.native_banner_lyt_hide_show);
         NativeBannerAds.showNativeBanner(this, container, NativeAdLayouts, nativeAdLayoutProgress);
@@ -318,12 +308,12 @@ public class PlayerHomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void applySortOrder(PlayerHomeActivity placeholderHomeActivity, int i) {
-        placeholderHomeActivity.pref.setShort_list(i);
-        placeholderHomeActivity.sort_order = i;
-        if (placeholderHomeActivity.viewPager.getCurrentItem() == 1) {
+    public static void applySortOrder(PlayerHomeActivity activity, int sortOrder) {
+        activity.pref.setShort_list(sortOrder);
+        activity.sort_order = sortOrder;
+        if (activity.viewPager.getCurrentItem() == 1) {
             VideoFragment.videoAdapter.sortVideos();
-        } else if (placeholderHomeActivity.viewPager.getCurrentItem() == 0) {
+        } else if (activity.viewPager.getCurrentItem() == 0) {
             FolderFragment.folderAdapter.sortFolders();
         }
     }
@@ -372,7 +362,6 @@ public class PlayerHomeActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
     }
 

@@ -30,7 +30,7 @@ public class APIClient {
 
                 Response response = chain.proceed(chain.request());
                 // Buffers the whole response body; the decoded text is not used here.
-                String responseString = APIClient.getResponseString(response);
+                APIClient.getResponseString(response);
                 return response;
             }
         }) .build();
