@@ -29,7 +29,7 @@ public class FolderClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, PlayerFolderVideoActivity.class);
         intent.putExtra("folder_name", name);
         Bundle bundle = new Bundle();
-        bundle.putString("FolderPath", this.folder.getFolder_name());
+        bundle.putString("FolderPath", this.folder.getPath());
         intent.putExtras(bundle);
         InterstitialAds.showInterstitial(adapter.activity, AppSettings.interstitialUnitId, "FolderVideoActivity",intent,0);
         if (PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("fifty", false)) {

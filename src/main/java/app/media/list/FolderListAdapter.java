@@ -50,7 +50,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
         Folder_M folder = this.folders.get(position);
         AppPref newPref = new AppPref(activity);
         mediaPaths = new ArrayList<>();
-        mediaPaths = CommonUtilities.getFolderMedia(context, folder.getFolder_name());
+        mediaPaths = CommonUtilities.getFolderMedia(context, folder.getPath());
         // The folder counts as seen once every media path in it is in the newtab list
         int count = 0;
         for (int i = 0; i < mediaPaths.size(); i++) {
@@ -72,7 +72,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
         } else {
             folderHolder.newTabText.setVisibility(View.VISIBLE);
         }
-        folderHolder.nameText.setText(new File(folder.getFolder_name()).getName());
+        folderHolder.nameText.setText(new File(folder.getPath()).getName());
         folderHolder.countText.setText(String.valueOf(folder.getItems()) + " Videos");
         folderHolder.parentLayout.setOnClickListener(new FolderClickListener(this, folderHolder, folder));
     }
@@ -90,7 +90,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
             this.folders.addAll(this.allFolders);
         } else {
             while (i < this.allFolders.size()) {
-                if (this.allFolders.get(i).getFolder_name().toLowerCase(Locale.getDefault()).contains(toLowerCase)) {
+                if (this.allFolders.get(i).getPath().toLowerCase(Locale.getDefault()).contains(toLowerCase)) {
                     this.folders.add(this.allFolders.get(i));
                 }
                 i++;
@@ -100,17 +100,17 @@ public class FolderListAdapter extends RecyclerView.Adapter {
     }
 
     public void sortFolders() {
-        final int sortMode = pref.getShort_list();
+        final int sortMode = pref.getSortOrder();
         Collections.sort(folders, new Comparator() {
             @Override
             public int compare(Object obj, Object obj2) {
                 Folder_M default1 = (Folder_M) obj;
                 Folder_M default2 = (Folder_M) obj2;
                 if (sortMode == 0) {
-                    return default1.getFolder_name().compareToIgnoreCase(default2.getFolder_name());
+                    return default1.getPath().compareToIgnoreCase(default2.getPath());
                 }
                 if (sortMode == 1) {
-                    return default2.getFolder_name().compareToIgnoreCase(default1.getFolder_name());
+                    return default2.getPath().compareToIgnoreCase(default1.getPath());
                 }
                 if (sortMode == 4) {
                     try {
@@ -120,7 +120,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     if (sortMode != 5) {
-                        return default1.getFolder_name().compareToIgnoreCase(default2.getFolder_name());
+                        return default1.getPath().compareToIgnoreCase(default2.getPath());
                     }
                     try {
                         return Integer.valueOf(default2.getItems()).compareTo(Integer.valueOf(default1.getItems()));

@@ -78,11 +78,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         if (video_files.getTxt_video_name() != null) {
             videoViewHolder.nameText.setText(video_files.getTxt_video_name());
         }
-        if (video_files.getTxt_video_size() != null) {
-            videoViewHolder.timeText.setText(CommonUtilities.milliSecondsToTimer(Long.parseLong(video_files.getTxt_video_size())));
+        if (video_files.getDuration() != null) {
+            videoViewHolder.timeText.setText(CommonUtilities.milliSecondsToTimer(Long.parseLong(video_files.getDuration())));
         }
-        if (video_files.getMp_resolution() != null) {
-            videoViewHolder.sizeText.setText(video_files.getMp_resolution());
+        if (video_files.getResolution() != null) {
+            videoViewHolder.sizeText.setText(video_files.getResolution());
         }
         if (video_files.getSpace() != 0) {
             videoViewHolder.spaceText.setText(String.valueOf((int) (video_files.getSpace() / 1048576)) + "MB");
@@ -115,7 +115,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     public void sortVideos() {
-        final int sortMode = pref.getShort_list();
+        final int sortMode = pref.getSortOrder();
         Collections.sort(videos, new Comparator() {
             @Override
             public int compare(Object obj, Object obj2) {

@@ -31,9 +31,9 @@ public class AudioTrackSelectListener implements DialogInterface.OnClickListener
                 VideoPlayActivity videoPlayActivity = this.activity;
                 if (videoPlayActivity.audioTrackIndex != trackIndex) {
                     videoPlayActivity.audioTrackIndex = trackIndex;
-                    videoPlayActivity.equalizerSettings.setLanguage(trackIndex);
+                    videoPlayActivity.appPref.setLanguage(trackIndex);
                     IjkVideoView.ijkMediaPlayer.selectTrack(trackIndex);
-                    videoPlayActivity.videoPlayer.function_onResume(videoPlayActivity.videoPlayer.getCurrentPosition());
+                    videoPlayActivity.videoPlayer.resumeAt(videoPlayActivity.videoPlayer.getCurrentPosition());
                 }
             }
             trackIndex++;

@@ -30,7 +30,7 @@ public class BandSeekBarChangeListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.equalizerSettings.setSeekValue(0, seekBar.getProgress());
-        activity.equalizerSettings.setposition(0);
+        activity.appPref.setSeekValue(0, seekBar.getProgress());
+        activity.appPref.setPresetPosition(0);
     }
 }

@@ -37,7 +37,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
     @SuppressLint({"WrongConstant"})
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.arrayList.get(position).equalsIgnoreCase("All Videos")) {
+        if (activity.menuItems.get(position).equalsIgnoreCase("All Videos")) {
             PlayerHomeActivity context = activity;
             final Dialog dialog = new Dialog(context, R.style.AppTheme);
             dialog.setContentView(context.getLayoutInflater().inflate(R.layout.dialog_rate, null));
@@ -45,23 +45,23 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
             dialog.setCanceledOnTouchOutside(false);
             RatingState.ratingBar = dialog.findViewById(R.id.rate_now);
             RatingState.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener());
-            RatingState.topAdLayout = dialog.findViewById(R.id.rl_rate_never);
-            RatingState.middleAdLayout = dialog.findViewById(R.id.rl_rate_now);
-            RatingState.bottomAdLayout = dialog.findViewById(R.id.rate_share);
-            RatingState.middleAdLayout.setOnClickListener(new RateClickListener(dialog, context));
-            RatingState.topAdLayout.setOnClickListener(new LaterClickListener(dialog, context));
-            RatingState.bottomAdLayout.setOnClickListener(new ShareClickListener(dialog, context));
+            RatingState.laterLayout = dialog.findViewById(R.id.rl_rate_never);
+            RatingState.rateNowLayout = dialog.findViewById(R.id.rl_rate_now);
+            RatingState.shareLayout = dialog.findViewById(R.id.rate_share);
+            RatingState.rateNowLayout.setOnClickListener(new RateClickListener(dialog, context));
+            RatingState.laterLayout.setOnClickListener(new LaterClickListener(dialog, context));
+            RatingState.shareLayout.setOnClickListener(new ShareClickListener(dialog, context));
             new Handler().postDelayed(new FiftyFlagRunnable(context, dialog), 1000);
             activity.viewPager.setCurrentItem(1, true);
-        } else if (activity.arrayList.get(position).equalsIgnoreCase("Whatsapp Status")) {
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Whatsapp Status")) {
             InterstitialAds.showInterstitial(activity, AppSettings.interstitialUnitId, "WhatsappActivity",
                     new Intent(activity, WhatsappActivity.class), 0);
-        } else if (activity.arrayList.get(position).equalsIgnoreCase("Settings")) {
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Settings")) {
             InterstitialAds.showInterstitial(activity, AppSettings.interstitialUnitId, "SettingActivity",
                     new Intent(activity, PlayerSettingActivity.class), 0);
-        } else if (activity.arrayList.get(position).equalsIgnoreCase("More Apps")) {
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("More Apps")) {
             activity.startActivity(new Intent(activity, TopAppsActivity.class));
-        } else if (activity.arrayList.get(position).equalsIgnoreCase("Share App")) {
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Share App")) {
             try {
                 String app_pkg_name = activity.getPackageName();
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -75,7 +75,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                 activity.startActivity(Intent.createChooser(intent, "Share via"));
             } catch (Exception ignored) {
             }
-        } else if (activity.arrayList.get(position).equalsIgnoreCase("Rate App")) {
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Rate App")) {
             Intent intent2;
             try {
                 intent2 = new Intent("android.intent.action.VIEW",
@@ -87,7 +87,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                         Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
                 activity.startActivity(intent2);
             }
-        } else if (activity.arrayList.get(position).equalsIgnoreCase("Privacy Policy")) {
+        } else if (activity.menuItems.get(position).equalsIgnoreCase("Privacy Policy")) {
             try {
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(
                         "https://privacy.example/policy.html"));

@@ -25,7 +25,7 @@ public class EqualizerBandFourSeekListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         VideoPlayActivity videoPlayActivity = this.activity;
-        videoPlayActivity.equalizerSettings.setSeekValue(4, seekBar.getProgress());
-        videoPlayActivity.equalizerSettings.setposition(0);
+        videoPlayActivity.appPref.setSeekValue(4, seekBar.getProgress());
+        videoPlayActivity.appPref.setPresetPosition(0);
     }
 }

@@ -25,7 +25,7 @@ public class EqualizerBandThreeSeekListener implements SeekBar.OnSeekBarChangeLi
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         VideoPlayActivity videoPlayActivity = this.activity;
-        videoPlayActivity.equalizerSettings.setSeekValue(3, seekBar.getProgress());
-        videoPlayActivity.equalizerSettings.setposition(0);
+        videoPlayActivity.appPref.setSeekValue(3, seekBar.getProgress());
+        videoPlayActivity.appPref.setPresetPosition(0);
     }
 }

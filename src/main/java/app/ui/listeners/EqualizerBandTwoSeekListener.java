@@ -25,7 +25,7 @@ public class EqualizerBandTwoSeekListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         VideoPlayActivity videoPlayActivity = this.activity;
-        videoPlayActivity.equalizerSettings.setSeekValue(2, seekBar.getProgress());
-        videoPlayActivity.equalizerSettings.setposition(0);
+        videoPlayActivity.appPref.setSeekValue(2, seekBar.getProgress());
+        videoPlayActivity.appPref.setPresetPosition(0);
     }
 }

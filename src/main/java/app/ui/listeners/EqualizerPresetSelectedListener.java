@@ -29,7 +29,7 @@ public class EqualizerPresetSelectedListener implements AdapterView.OnItemSelect
         activity.bandSeekBar3.setProgress(activity.equalizer.getBandLevel((short) 2) - short2);
         activity.bandSeekBar4.setProgress(activity.equalizer.getBandLevel((short) 3) - short2);
         activity.bandSeekBar5.setProgress(activity.equalizer.getBandLevel((short) 4) - short2);
-        activity.equalizerSettings.setposition(position);
+        activity.appPref.setPresetPosition(position);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class HomeHideOverlayClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
-        activity.textView.setVisibility(8);
+        activity.titleView.setVisibility(8);
         activity.layoutMenu2.setVisibility(8);
         activity.layoutGift.setVisibility(8);
         activity.layoutSearch.setVisibility(8);
-        activity.layout_search.setVisibility(0);
+        activity.searchBar.setVisibility(0);
     }
 }

@@ -26,15 +26,15 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
     @SuppressLint("WrongConstant")
     public void onPageSelected(int i) {
         activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        activity.textView.setVisibility(0);
+        activity.titleView.setVisibility(0);
         activity.layoutGift.setVisibility(0);
         activity.layoutSearch.setVisibility(0);
         activity.layoutMenu2.setVisibility(0);
-        activity.layout_search.setVisibility(8);
+        activity.searchBar.setVisibility(8);
         activity.searchEditText.setText("");
         if (activity.viewPager.getCurrentItem() == 1) {
             VideoFragment.videoAdapter.filter("");
-            activity.layout_search.setVisibility(8);
+            activity.searchBar.setVisibility(8);
         } else if (activity.viewPager.getCurrentItem() == 0) {
             FolderFragment.folderAdapter.filter("");
         }

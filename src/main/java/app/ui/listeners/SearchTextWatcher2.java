@@ -24,7 +24,7 @@ public class SearchTextWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         String lowerCase = activity.searchEditText.getText().toString().toLowerCase(Locale.getDefault());
         if (activity.viewPager.getCurrentItem() == 1) {
-            activity.layout_search.setVisibility(View.VISIBLE);
+            activity.searchBar.setVisibility(View.VISIBLE);
             VideoFragment.videoAdapter.filter(lowerCase);
         } else if (activity.viewPager.getCurrentItem() == 0) {
             FolderFragment.folderAdapter.filter(lowerCase);

@@ -17,7 +17,7 @@ public class SortMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         PopupMenu popup = new PopupMenu(activity, view);
         popup.getMenuInflater().inflate(R.menu.menu_main, popup.getMenu());
-        int i = activity.sort_order;
+        int i = activity.sortOrder;
         if (i == 0) {
             popup.getMenu().findItem(R.id.sort_name_asc).setChecked(true);
         } else if (i == 1) {

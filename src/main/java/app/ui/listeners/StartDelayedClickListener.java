@@ -16,7 +16,7 @@ public class StartDelayedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayerSplashActivity.wasOnline = true;
+        PlayerSplashActivity.offlineSkipped = true;
         activity.dismissOfflineDialog();
         activity.delayHandler = new Handler();
         SplashNavigationRunnable splashNavigationRunnable = new SplashNavigationRunnable(this.activity);

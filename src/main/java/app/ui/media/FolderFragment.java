@@ -47,7 +47,7 @@ public class FolderFragment extends Fragment {
         folders = new ArrayList<>();
         mediaPaths = new ArrayList<>();
         mediaPaths = CommonUtilities.getAllMedia(getActivity());
-        folderAdapter = new FolderListAdapter(getActivity(), getActivity(), CommonUtilities.getmediaperent(mediaPaths, folders));
+        folderAdapter = new FolderListAdapter(getActivity(), getActivity(), CommonUtilities.getMediaFolders(mediaPaths, folders));
         Collections.sort(folders, new Comparator() {
             public int compare(Object o1, Object o2) {
                 Folder_M folder_M1 = (Folder_M) o1;
@@ -97,7 +97,7 @@ public class FolderFragment extends Fragment {
                     FolderFragment.this.folders = new ArrayList<>();
                     FolderFragment.this.mediaPaths = new ArrayList<>();
                     FolderFragment.this.mediaPaths = CommonUtilities.getAllMedia(FolderFragment.this.getActivity());
-                    folderAdapter = new FolderListAdapter(FolderFragment.this.getActivity(), FolderFragment.this.getActivity(), CommonUtilities.getmediaperent(FolderFragment.this.mediaPaths, FolderFragment.this.folders));
+                    folderAdapter = new FolderListAdapter(FolderFragment.this.getActivity(), FolderFragment.this.getActivity(), CommonUtilities.getMediaFolders(FolderFragment.this.mediaPaths, FolderFragment.this.folders));
                     FolderFragment.this.setupList();
                     folderAdapter.notifyDataSetChanged();
                     return false;

@@ -263,7 +263,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
             }
             if (item.getItemId() == R.id.rename) {
                 try {
-                    RenameDialog(new File(video.getPath()), position, videoAdapter);
+                    showRenameDialog(new File(video.getPath()), position, videoAdapter);
                 } catch (Exception e) {
                     videoAdapter.notifyDataSetChanged();
                     e.printStackTrace();
@@ -470,7 +470,7 @@ public class VideoFragment extends Fragment implements VideoListAdapter.OnVideoI
     }
 
 
-    private void RenameDialog(final File file, final int position, final VideoListAdapter videoListAdapter) {
+    private void showRenameDialog(final File file, final int position, final VideoListAdapter videoListAdapter) {
         RenameDialog renameDialog = new RenameDialog(getContext());
         renameDialog.file = file;
         renameDialog.callback = new RenameCallback(this, file, position);

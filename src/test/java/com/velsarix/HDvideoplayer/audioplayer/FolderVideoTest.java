@@ -153,7 +153,7 @@ public class FolderVideoTest {
         assertTrue(popup.getMenu().findItem(R.id.sort_date_dsc).isChecked());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_name_dsc));
         assertEquals(List.of("charlie.mp4", "bravo.mp4", "alpha.mp4"), shown());
-        assertEquals(1, new AppPref(activity).getShort_list());
+        assertEquals(1, new AppPref(activity).getSortOrder());
         activity.findViewById(R.id.img_ic_menu2).performClick();
         popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort_size_asc));

@@ -104,7 +104,7 @@ public class HomeTest {
 
     static List<String> folderNames() {
         List<String> out = new ArrayList<>();
-        for (Folder_M f : FolderFragment.folderAdapter.folders) out.add(new File(f.getFolder_name()).getName());
+        for (Folder_M f : FolderFragment.folderAdapter.folders) out.add(new File(f.getPath()).getName());
         return out;
     }
 
@@ -122,7 +122,7 @@ public class HomeTest {
 
     static void drawerClick(PlayerHomeActivity a, String title) {
         ListView lv = a.findViewById(R.id.lv_drawer);
-        int pos = a.arrayList.indexOf(title);
+        int pos = a.menuItems.indexOf(title);
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
     }
 
@@ -272,8 +272,8 @@ public class HomeTest {
             a.viewPager.setCurrentItem(1);
             MenuItem item = popup.getMenu().findItem(ids[order]);
             shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-            assertEquals(order, new AppPref(app).getShort_list());
-            assertEquals(order, a.sort_order);
+            assertEquals(order, new AppPref(app).getSortOrder());
+            assertEquals(order, a.sortOrder);
             assertEquals("video order " + order, Arrays.asList(videoOrder[order]), videoNames());
             a.viewPager.setCurrentItem(0);
             shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
@@ -286,8 +286,8 @@ public class HomeTest {
     @Test
     public void drawerEntriesOpenTheirScreensAndBackClosesIt() {
         PlayerHomeActivity a = home();
-        assertEquals(Arrays.asList("All Videos", "Settings", "More Apps", "Share App", "Rate App", "Privacy Policy"), a.arrayList);
-        assertEquals(R.drawable.ic_app_m, a.drawerAdapter.imageIds[a.arrayList.indexOf("More Apps")]);
+        assertEquals(Arrays.asList("All Videos", "Settings", "More Apps", "Share App", "Rate App", "Privacy Policy"), a.menuItems);
+        assertEquals(R.drawable.ic_app_m, a.drawerAdapter.imageIds[a.menuItems.indexOf("More Apps")]);
         a.findViewById(R.id.img_ic_menu).performClick();
         settle(a);
         assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.START));
@@ -316,8 +316,8 @@ public class HomeTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         try {
             PlayerHomeActivity old = home();
-            assertEquals(Arrays.asList("All Videos", "Whatsapp Status", "Settings", "More Apps", "Share App", "Rate App", "Privacy Policy"), old.arrayList);
-            assertEquals(R.drawable.ic_app_m, old.drawerAdapter.imageIds[old.arrayList.indexOf("More Apps")]);
+            assertEquals(Arrays.asList("All Videos", "Whatsapp Status", "Settings", "More Apps", "Share App", "Rate App", "Privacy Policy"), old.menuItems);
+            assertEquals(R.drawable.ic_app_m, old.drawerAdapter.imageIds[old.menuItems.indexOf("More Apps")]);
             drawerClick(old, "Whatsapp Status");
             assertEquals(WhatsappActivity.class.getName(), next(old).getComponent().getClassName());
             drawerClick(old, "More Apps");

@@ -235,7 +235,7 @@ public class VideoPlayActivityTest {
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
             assertEquals(-1500 + 100 * (band + 1), activity.equalizer.getBandLevel((short) band));
         }
-        assertEquals(0, new AppPref(activity).getposition());
+        assertEquals(0, new AppPref(activity).getPresetPosition());
 
         controller.pause().stop().destroy();
         controller = start(0);
@@ -248,7 +248,7 @@ public class VideoPlayActivityTest {
         activity.presetSpinner.setSelection(1);
         ShadowLooper.idleMainLooper(100, MILLISECONDS);
         assertEquals(0, activity.equalizer.getCurrentPreset());
-        assertEquals(1, new AppPref(activity).getposition());
+        assertEquals(1, new AppPref(activity).getPresetPosition());
 
         controller.pause().stop().destroy();
         activity = start(0).get();

@@ -8,9 +8,9 @@ public class RatingState {
     // Keep the ratings stars in memory
     public static float ratingStars = 3.5f;
 
-    public static RelativeLayout topAdLayout;
-    public static RelativeLayout middleAdLayout;
-    public static RelativeLayout bottomAdLayout;
+    public static RelativeLayout laterLayout;
+    public static RelativeLayout rateNowLayout;
+    public static RelativeLayout shareLayout;
 
     public static RatingBar ratingBar;
 

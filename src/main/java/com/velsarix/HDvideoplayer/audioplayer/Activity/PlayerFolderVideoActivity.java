@@ -207,7 +207,7 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
     }
 
     public static void applySortOrder(PlayerFolderVideoActivity playerFolderVideoActivity, int i) {
-        playerFolderVideoActivity.appPref.setShort_list(i);
+        playerFolderVideoActivity.appPref.setSortOrder(i);
         playerFolderVideoActivity.sortMode = i;
         playerFolderVideoActivity.videoAdapter.sortVideos();
     }

@@ -81,17 +81,17 @@ public class PlayerHomeActivity extends AppCompatActivity {
     public static FolderFragment folderFragment;
     public SquareFrameLayout layoutGift;
     public ListView listView;
-    public ArrayList<String> arrayList;
+    public ArrayList<String> menuItems;
     public ImageView menuImg, menuImg2;
     public RelativeLayout profileLayout;
     public SquareFrameLayout layoutMenu2;
     public ImageView imgGift;
-    public int sort_order = 3;
+    public int sortOrder = 3;
     public Toolbar toolbar;
-    public RelativeLayout layout_search;
+    public RelativeLayout searchBar;
     public SquareFrameLayout layoutSearch;
     public ImageView imgSearch, imgClose;
-    public TextView textView;
+    public TextView titleView;
     public static VideoFragment videoFragment;
     public ViewPager viewPager;
     public static TabLayout tabLayout;
@@ -205,36 +205,36 @@ public class PlayerHomeActivity extends AppCompatActivity {
         this.menuImg2 = (ImageView) findViewById(R.id.img_ic_menu2);
         this.imgGift = (ImageView) findViewById(R.id.img_gift);
         this.imgSearch = (ImageView) findViewById(R.id.img_ic_search);
-        this.textView = (TextView) findViewById(R.id.tv_title);
+        this.titleView = (TextView) findViewById(R.id.tv_title);
         this.searchEditText = (EditText) findViewById(R.id.et_search);
         this.layoutGift = (SquareFrameLayout) findViewById(R.id.layout_gift);
         this.layoutSearch = (SquareFrameLayout) findViewById(R.id.layout_search);
         this.layoutMenu2 = (SquareFrameLayout) findViewById(R.id.layout_menu2);
-        this.layout_search = (RelativeLayout) findViewById(R.id.search_layout);
+        this.searchBar = (RelativeLayout) findViewById(R.id.search_layout);
         this.imgClose = (ImageView) findViewById(R.id.img_close);
 
         setSupportActionBar(this.toolbar);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             ArrayList<String> arrayList2 = new ArrayList<>();
-            this.arrayList = arrayList2;
+            this.menuItems = arrayList2;
             arrayList2.add("All Videos");
-            this.arrayList.add("Whatsapp Status");
-            this.arrayList.add("Settings");
-            this.arrayList.add("More Apps");
-            this.arrayList.add("Share App");
-            this.arrayList.add("Rate App");
-            this.arrayList.add("Privacy Policy");
-            this.drawerAdapter = new ImageTextListAdapter(PlayerHomeActivity.this, this.arrayList, drawerIcons);
+            this.menuItems.add("Whatsapp Status");
+            this.menuItems.add("Settings");
+            this.menuItems.add("More Apps");
+            this.menuItems.add("Share App");
+            this.menuItems.add("Rate App");
+            this.menuItems.add("Privacy Policy");
+            this.drawerAdapter = new ImageTextListAdapter(PlayerHomeActivity.this, this.menuItems, drawerIcons);
         } else {
             ArrayList<String> arrayList3 = new ArrayList<>();
-            this.arrayList = arrayList3;
+            this.menuItems = arrayList3;
             arrayList3.add("All Videos");
-            this.arrayList.add("Settings");
-            this.arrayList.add("More Apps");
-            this.arrayList.add("Share App");
-            this.arrayList.add("Rate App");
-            this.arrayList.add("Privacy Policy");
-            this.drawerAdapter = new ImageTextListAdapter(PlayerHomeActivity.this, this.arrayList, drawerIconsNoStatus);
+            this.menuItems.add("Settings");
+            this.menuItems.add("More Apps");
+            this.menuItems.add("Share App");
+            this.menuItems.add("Rate App");
+            this.menuItems.add("Privacy Policy");
+            this.drawerAdapter = new ImageTextListAdapter(PlayerHomeActivity.this, this.menuItems, drawerIconsNoStatus);
         }
         this.listView.setAdapter(this.drawerAdapter);
         this.listView.setOnItemClickListener(new DrawerItemClickListener(this));
@@ -309,8 +309,8 @@ public class PlayerHomeActivity extends AppCompatActivity {
     }
 
     public static void applySortOrder(PlayerHomeActivity activity, int sortOrder) {
-        activity.pref.setShort_list(sortOrder);
-        activity.sort_order = sortOrder;
+        activity.pref.setSortOrder(sortOrder);
+        activity.sortOrder = sortOrder;
         if (activity.viewPager.getCurrentItem() == 1) {
             VideoFragment.videoAdapter.sortVideos();
         } else if (activity.viewPager.getCurrentItem() == 0) {
@@ -369,19 +369,19 @@ public class PlayerHomeActivity extends AppCompatActivity {
     public void closeSearch() {
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow((getCurrentFocus() == null ? new View(this) : getCurrentFocus()).getWindowToken(), 0);
         Fragment ft = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        this.textView.setVisibility(View.VISIBLE);
+        this.titleView.setVisibility(View.VISIBLE);
         this.layoutGift.setVisibility(View.VISIBLE);
         this.layoutSearch.setVisibility(View.VISIBLE);
         this.layoutMenu2.setVisibility(View.VISIBLE);
-        this.layout_search.setVisibility(View.GONE);
+        this.searchBar.setVisibility(View.GONE);
         this.searchEditText.setText("");
         if (this.viewPager.getCurrentItem() == 1) {
-            this.layout_search.setVisibility(View.GONE);
+            this.searchBar.setVisibility(View.GONE);
             VideoFragment.videoAdapter.filter("");
             return;
         }
         if (this.viewPager.getCurrentItem() == 0) {
-            this.layout_search.setVisibility(View.GONE);
+            this.searchBar.setVisibility(View.GONE);
             FolderFragment.folderAdapter.filter("");
         }
     }

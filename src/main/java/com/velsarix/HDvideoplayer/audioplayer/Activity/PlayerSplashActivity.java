@@ -67,7 +67,7 @@ public class PlayerSplashActivity extends AppCompatActivity {
 
     public static boolean adShown = false;
     public static boolean wasPaused = false;
-    public static boolean wasOnline = false;
+    public static boolean offlineSkipped = false;
     public static PlayerSplashActivity instance = null;
     public static int interstitialsShown = 0;
     public static int interstitialCooldown;
@@ -190,7 +190,7 @@ public class PlayerSplashActivity extends AppCompatActivity {
         SplashOpenAds.adsDisabled = false;
         SplashOpenAds.appOpenAd = null;
         wasPaused = false;
-        wasOnline = false;
+        offlineSkipped = false;
         AdsKeyLoader.configLoaded = false;
 
         AppSettings settings = AppSettings.instance;
@@ -319,7 +319,7 @@ public class PlayerSplashActivity extends AppCompatActivity {
         if (isOnline()) {
             dismissOfflineDialog();
             fetchAdConfig();
-        } else if (!wasOnline) {
+        } else if (!offlineSkipped) {
             dialogDismissed = false;
             showOfflineDialog();
         } else {

@@ -56,7 +56,7 @@ import app.ui.listeners.ShowSearchListener;
 import app.ui.listeners.ToggleControlsListener;
 import app.ui.listeners.VideoErrorListener;
 import app.ui.listeners.VideoPlayBackClickListener;
-import app.ui.listeners.VideoPlayStaticActionClickListener;
+import app.ui.listeners.LockControlsClickListener;
 import app.ui.listeners.VolumeMuteClickListener;
 import tv.danmaku.ijk.media.player.misc.IjkTrackInfo;
 
@@ -74,7 +74,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     public GiraffePlayer videoPlayer;
     public IjkVideoView videoView;
-    public AppPref equalizerSettings;
+    public AppPref appPref;
     public Equalizer equalizer;
     public SeekBar bandSeekBar1, bandSeekBar2, bandSeekBar3, bandSeekBar4, bandSeekBar5;
     public Spinner presetSpinner;
@@ -97,8 +97,8 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        equalizerSettings = new AppPref(this);
-        audioTrackIndex = equalizerSettings.getLanguage();
+        appPref = new AppPref(this);
+        audioTrackIndex = appPref.getLanguage();
 
         controlsLayout = findViewById(R.id.controls_layout);
         toolbarLayout = findViewById(R.id.toolbar_layout);
@@ -154,7 +154,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         findViewById(R.id.overlay_unlock).setOnClickListener(new HideOverlayUnlockClickListener(this));
         previousButton.setOnClickListener(new PreviousVideoListener(this));
         nextButton.setOnClickListener(new NextVideoListener(this));
-        lockButton.setOnClickListener(new VideoPlayStaticActionClickListener(this));
+        lockButton.setOnClickListener(new LockControlsClickListener(this));
         unlockButton.setOnClickListener(new ShowControlsClickListener(this));
         volumeButton.setOnClickListener(new VolumeMuteClickListener(this));
         aspectRatioButton.setOnClickListener(new AspectRatioClickListener(this));
@@ -175,11 +175,11 @@ public class VideoPlayActivity extends AppCompatActivity {
         videoPlayer.play(currentPath);
         videoPlayer.setTitle(currentFile.getName());
 
-        String json = equalizerSettings.prefs.getString("position_list", null);
+        String json = appPref.prefs.getString("position_list", null);
         positionList = json == null ? new ArrayList<>() : new Gson().fromJson(json, new PositionListTypeToken(this).getType());
         for (Position_M position_m : positionList) {
             if (position_m.path.equals(currentPath)) {
-                videoPlayer.function_onResume(position_m.position);
+                videoPlayer.resumeAt(position_m.position);
             }
         }
     }
@@ -191,12 +191,12 @@ public class VideoPlayActivity extends AppCompatActivity {
         SeekBar[] seekBars = {bandSeekBar1, bandSeekBar2, bandSeekBar3, bandSeekBar4, bandSeekBar5};
         for (short band = 0; band < seekBars.length; band++) {
             seekBars[band].setMax(equalizer.getBandLevelRange()[1] - minLevel);
-            int progress = equalizerSettings.getSeekValue(band, -minLevel);
+            int progress = appPref.getSeekValue(band, -minLevel);
             seekBars[band].setProgress(progress);
             equalizer.setBandLevel(band, (short) (progress + minLevel));
         }
-        if (equalizerSettings.getposition() != 0) {
-            equalizer.usePreset((short) (equalizerSettings.getposition() - 1));
+        if (appPref.getPresetPosition() != 0) {
+            equalizer.usePreset((short) (appPref.getPresetPosition() - 1));
         }
         bandSeekBar1.setOnSeekBarChangeListener(new BandSeekBarChangeListener(this, minLevel));
         bandSeekBar2.setOnSeekBarChangeListener(new EqualizerBandOneSeekListener(this, minLevel));
@@ -210,7 +210,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             presets.add(equalizer.getPresetName(preset));
         }
         presetSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, presets));
-        presetSpinner.setSelection(equalizerSettings.getposition());
+        presetSpinner.setSelection(appPref.getPresetPosition());
         presetSpinner.setOnItemSelectedListener(new EqualizerPresetSelectedListener(this));
     }
 
@@ -245,7 +245,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         finish();
     }
 
-    public static void handleActionClick(VideoPlayActivity activity) {
+    public static void lockControls(VideoPlayActivity activity) {
         activity.playPauseButton.setVisibility(View.GONE);
         activity.previousButton.setVisibility(View.GONE);
         activity.nextButton.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         }
         positionList.add(new Position_M(currentPath, videoPlayer.getCurrentPosition()));
-        equalizerSettings.prefs.edit().putString("position_list", new Gson().toJson(positionList)).apply();
+        appPref.prefs.edit().putString("position_list", new Gson().toJson(positionList)).apply();
         videoPlayer.onPause();
     }
 

@@ -20,11 +20,11 @@ public class AppPref {
         prefs = context.getSharedPreferences("AppPref", Context.MODE_PRIVATE);
     }
 
-    public int getShort_list() {
+    public int getSortOrder() {
         return prefs.getInt("short_list", 3);
     }
 
-    public void setShort_list(int sortOrder) {
+    public void setSortOrder(int sortOrder) {
         prefs.edit().putInt("short_list", sortOrder).apply();
     }
 
@@ -45,11 +45,11 @@ public class AppPref {
         prefs.edit().putInt("seek_" + band, value).apply();
     }
 
-    public int getposition() {
+    public int getPresetPosition() {
         return prefs.getInt("position", 0);
     }
 
-    public void setposition(int position) {
+    public void setPresetPosition(int position) {
         prefs.edit().putInt("position", position).apply();
     }
 

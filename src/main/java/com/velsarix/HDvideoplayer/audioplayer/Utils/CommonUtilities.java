@@ -38,12 +38,12 @@ public class CommonUtilities {
         return paths;
     }
 
-    public static ArrayList<Folder_M> getmediaperent(ArrayList<String> mediaPaths, ArrayList<Folder_M> folders) {
+    public static ArrayList<Folder_M> getMediaFolders(ArrayList<String> mediaPaths, ArrayList<Folder_M> folders) {
         for (String path : mediaPaths) {
             String parent = new File(path).getParent();
             Folder_M found = null;
             for (Folder_M folder : folders) {
-                if (folder.getFolder_name().equals(parent)) {
+                if (folder.getPath().equals(parent)) {
                     found = folder;
                 }
             }

@@ -103,7 +103,7 @@ public class GiraffePlayer implements Runnable, SeekBar.OnSeekBarChangeListener 
     /**
      * Goes on playing from the given position.
      */
-    public void function_onResume(int position) {
+    public void resumeAt(int position) {
         videoView.seekTo(position);
         videoView.start();
         run();

@@ -1,21 +1,17 @@
 package com.velsarix.HDvideoplayer.audioplayer.model;
 
 public class Folder_M {
-    public String folder_name;
+    public String path;
     public int items;
     public boolean newtab;
 
-    public Folder_M(String folder_name, int items) {
-        this.folder_name = folder_name;
+    public Folder_M(String path, int items) {
+        this.path = path;
         this.items = items;
     }
 
-    public String getFolder_name() {
-        return folder_name;
-    }
-
     public String getPath() {
-        return folder_name;
+        return path;
     }
 
     public int getItems() {

@@ -3,17 +3,17 @@ package com.velsarix.HDvideoplayer.audioplayer.model;
 public class Video_M {
     public String path;
     public String txt_video_name;
-    public String txt_video_size;
-    public String mp_resolution;
+    public String duration;
+    public String resolution;
     public long space;
     public String lastModDate;
     public boolean newtab;
 
-    public Video_M(String path, String txt_video_name, String txt_video_size, String mp_resolution, long space, String lastModDate) {
+    public Video_M(String path, String txt_video_name, String duration, String resolution, long space, String lastModDate) {
         this.path = path;
         this.txt_video_name = txt_video_name;
-        this.txt_video_size = txt_video_size;
-        this.mp_resolution = mp_resolution;
+        this.duration = duration;
+        this.resolution = resolution;
         this.space = space;
         this.lastModDate = lastModDate;
     }
@@ -26,12 +26,12 @@ public class Video_M {
         return txt_video_name;
     }
 
-    public String getTxt_video_size() {
-        return txt_video_size;
+    public String getDuration() {
+        return duration;
     }
 
-    public String getMp_resolution() {
-        return mp_resolution;
+    public String getResolution() {
+        return resolution;
     }
 
     public long getSpace() {

@@ -139,7 +139,7 @@ public class EqualizerFragment extends Fragment {
         equalizer_list.add(0, "Custom");
         presetSpinner.setAdapter(adapter_spinner);
 
-        presetSpinner.setSelection(prefs.getposition());
+        presetSpinner.setSelection(prefs.getPresetPosition());
 
         presetSpinner.setOnItemSelectedListener(new PresetSpinnerListener(EqualizerFragment.this));
 

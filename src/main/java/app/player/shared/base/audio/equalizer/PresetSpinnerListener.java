@@ -32,7 +32,7 @@ public class PresetSpinnerListener implements AdapterView.OnItemSelectedListener
         fragment.band2SeekBar.setProgress(EqualizerFragment.equalizer.getBandLevel((short) 2) - min_equalizer);
         fragment.band3SeekBar.setProgress(EqualizerFragment.equalizer.getBandLevel((short) 3) - min_equalizer);
         fragment.band4SeekBar.setProgress(EqualizerFragment.equalizer.getBandLevel((short) 4) - min_equalizer);
-        fragment.prefs.setposition(position);
+        fragment.prefs.setPresetPosition(position);
     }
 
     @Override

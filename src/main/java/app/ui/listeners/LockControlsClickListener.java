@@ -10,20 +10,20 @@ import app.util.AppUtils;
 /**
  * Click listener that runs the activity's static action handler.
  */
-public class VideoPlayStaticActionClickListener implements View.OnClickListener {
+public class LockControlsClickListener implements View.OnClickListener {
 
     public final VideoPlayActivity activity;
 
     /**
      * @param activity the video player activity
      */
-    public VideoPlayStaticActionClickListener(VideoPlayActivity activity) {
+    public LockControlsClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
-        VideoPlayActivity.handleActionClick(activity);
+        VideoPlayActivity.lockControls(activity);
     }
 }
