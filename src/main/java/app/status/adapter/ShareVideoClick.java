@@ -16,43 +16,43 @@ import java.io.File;
 import java.util.Objects;
 
 public final class ShareVideoClick implements View.OnClickListener {
-    public final StatusSaveAdapter owner;
+    public final VideoStatusAdapter owner;
     public final int position;
 
-    public ShareVideoClick(StatusSaveAdapter owner, int position) {
+    public ShareVideoClick(VideoStatusAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusSaveAdapter statusSaveAdapter = this.owner;
+        VideoStatusAdapter videoStatusAdapter = this.owner;
         int position = this.position;
-        Objects.requireNonNull(statusSaveAdapter);
+        Objects.requireNonNull(videoStatusAdapter);
         Techniques animationType = Techniques.FadeIn;
         long duration = 5L;
         int repeatCount = 0;
         YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
         animationComposer.playOn(view);
-        File f = new File(statusSaveAdapter.statuses.get(position).getPath());
+        File f = new File(videoStatusAdapter.statuses.get(position).getPath());
         Uri p = Uri.parse(f + "");
-        if (new File(statusSaveAdapter.getPathFromUri(p)).exists()) {
-            File f1 = new File(statusSaveAdapter.getPathFromUri(p));
+        if (new File(videoStatusAdapter.getPathFromUri(p)).exists()) {
+            File f1 = new File(videoStatusAdapter.getPathFromUri(p));
             if (f1.exists()) {
                 try {
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setType("video/*");
                     if (Build.VERSION.SDK_INT >= 24) {
-                        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(statusSaveAdapter.context, "com.velsarix.HDvideoplayer.audioplayer.provider", f1));
+                        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(videoStatusAdapter.context, "com.velsarix.HDvideoplayer.audioplayer.provider", f1));
                     } else {
                         share.putExtra("android.intent.extra.STREAM", Uri.fromFile(f1));
                     }
-                    share.putExtra("android.intent.extra.SUBJECT", "" + statusSaveAdapter.context.getString(R.string.app_name));
+                    share.putExtra("android.intent.extra.SUBJECT", "" + videoStatusAdapter.context.getString(R.string.app_name));
                     share.putExtra("android.intent.extra.TEXT", "");
-                    statusSaveAdapter.context.startActivity(Intent.createChooser(share, "Share With"));
+                    videoStatusAdapter.context.startActivity(Intent.createChooser(share, "Share With"));
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    Toast.makeText(statusSaveAdapter.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(videoStatusAdapter.context, "Something Want Wrong!", Toast.LENGTH_SHORT).show();
                 }
             }
         }

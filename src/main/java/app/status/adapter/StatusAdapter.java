@@ -77,7 +77,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         }
 
-        statusHolder.saveButton.setOnClickListener(new StartImageLoadClick(this, position));
+        statusHolder.saveButton.setOnClickListener(new SaveImageStatusClick(this, position));
 
         statusHolder.shareButton.setOnClickListener(new ShareImageClick(this, position));
 

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -34,7 +33,6 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
         activity = playerHomeActivityNew;
     }
 
-    @SuppressLint({"WrongConstant"})
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.menuItems.get(position).equalsIgnoreCase("All Videos")) {

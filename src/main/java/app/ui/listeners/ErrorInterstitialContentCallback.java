@@ -7,9 +7,9 @@ import com.velsarix.HDvideoplayer.audioplayer.Ads.AppOpenManagerNew;
 import com.yandex.metrica.YandexMetrica;
 
 public class ErrorInterstitialContentCallback extends FullScreenContentCallback {
-    public final InterstitialLoadCallback2 owner;
+    public final ErrorInterstitialLoadCallback owner;
 
-    public ErrorInterstitialContentCallback(InterstitialLoadCallback2 owner) {
+    public ErrorInterstitialContentCallback(ErrorInterstitialLoadCallback owner) {
         super();
         this.owner = owner;
     }

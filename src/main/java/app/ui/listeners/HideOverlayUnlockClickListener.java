@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
@@ -27,7 +26,6 @@ public class HideOverlayUnlockClickListener implements View.OnClickListener {
     /**
      * Hides the overlay and sets the screen orientation to SCREEN_ORIENTATION_BEHIND.
      */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5L, 0, view);

@@ -27,7 +27,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             videoPlayActivity.errorAdRequested = true;
             if (PlayerSplashActivity.startLevel <= PlayerSplashActivity.playerInterstitialLimit) {
                 YandexMetrica.reportEvent("VideoPlayActivity_InterError_Ads_Init");
-                InterstitialAd.load(videoPlayActivity, AppSettings.interstitialErrorUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback2(videoPlayActivity));
+                InterstitialAd.load(videoPlayActivity, AppSettings.interstitialErrorUnitId, new AdRequest.Builder().build(), new ErrorInterstitialLoadCallback(videoPlayActivity));
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
@@ -27,7 +26,6 @@ public class OrientationToggleClickListener implements View.OnClickListener {
     /**
      * Rotates to portrait if currently landscape, otherwise to landscape.
      */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5L, 0, view);

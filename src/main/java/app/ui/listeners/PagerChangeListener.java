@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,18 +23,17 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onPageSelected(int i) {
         activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        activity.titleView.setVisibility(0);
-        activity.layoutGift.setVisibility(0);
-        activity.layoutSearch.setVisibility(0);
-        activity.layoutMenu2.setVisibility(0);
-        activity.searchBar.setVisibility(8);
+        activity.titleView.setVisibility(View.VISIBLE);
+        activity.layoutGift.setVisibility(View.VISIBLE);
+        activity.layoutSearch.setVisibility(View.VISIBLE);
+        activity.layoutMenu2.setVisibility(View.VISIBLE);
+        activity.searchBar.setVisibility(View.GONE);
         activity.searchEditText.setText("");
         if (activity.viewPager.getCurrentItem() == 1) {
             VideoFragment.videoAdapter.filter("");
-            activity.searchBar.setVisibility(8);
+            activity.searchBar.setVisibility(View.GONE);
         } else if (activity.viewPager.getCurrentItem() == 0) {
             FolderFragment.folderAdapter.filter("");
         }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -19,23 +18,22 @@ public class ShowControlsClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         AppUtils.playAnimation(Techniques.FadeIn, 5L, 0, v);
-        activity.unlockButton.setVisibility(8);
-        activity.playPauseButton.setVisibility(0);
-        activity.previousButton.setVisibility(0);
-        activity.nextButton.setVisibility(0);
-        activity.seekBarLayout.setVisibility(0);
-        activity.lockButton.setVisibility(0);
-        activity.volumeButton.setVisibility(0);
-        activity.backButton.setVisibility(0);
-        activity.titleText.setVisibility(0);
-        activity.currentTimeText.setVisibility(0);
-        activity.totalTimeText.setVisibility(0);
-        activity.aspectRatioButton.setVisibility(0);
-        activity.rotateButton.setVisibility(0);
-        activity.lockedLayout.setVisibility(8);
+        activity.unlockButton.setVisibility(View.GONE);
+        activity.playPauseButton.setVisibility(View.VISIBLE);
+        activity.previousButton.setVisibility(View.VISIBLE);
+        activity.nextButton.setVisibility(View.VISIBLE);
+        activity.seekBarLayout.setVisibility(View.VISIBLE);
+        activity.lockButton.setVisibility(View.VISIBLE);
+        activity.volumeButton.setVisibility(View.VISIBLE);
+        activity.backButton.setVisibility(View.VISIBLE);
+        activity.titleText.setVisibility(View.VISIBLE);
+        activity.currentTimeText.setVisibility(View.VISIBLE);
+        activity.totalTimeText.setVisibility(View.VISIBLE);
+        activity.aspectRatioButton.setVisibility(View.VISIBLE);
+        activity.rotateButton.setVisibility(View.VISIBLE);
+        activity.lockedLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -16,23 +15,22 @@ public class ShowSearchListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @SuppressLint({"WrongConstant"})
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);
         activity.searchLayout.setVisibility(View.VISIBLE);
-        activity.backButton.setVisibility(8);
-        activity.deleteButton.setVisibility(8);
-        activity.shareButton.setVisibility(8);
-        activity.renameButton.setVisibility(8);
-        activity.titleText.setVisibility(8);
-        activity.infoButton.setVisibility(8);
-        activity.toolbarLayout.setVisibility(8);
-        activity.progressLayout.setVisibility(8);
-        activity.bottomBar.setVisibility(8);
-        activity.topBar.setVisibility(8);
-        activity.menuButton.setVisibility(8);
-        activity.lockButton.setVisibility(8);
-        activity.controlsLayout.setVisibility(0);
+        activity.backButton.setVisibility(View.GONE);
+        activity.deleteButton.setVisibility(View.GONE);
+        activity.shareButton.setVisibility(View.GONE);
+        activity.renameButton.setVisibility(View.GONE);
+        activity.titleText.setVisibility(View.GONE);
+        activity.infoButton.setVisibility(View.GONE);
+        activity.toolbarLayout.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.bottomBar.setVisibility(View.GONE);
+        activity.topBar.setVisibility(View.GONE);
+        activity.menuButton.setVisibility(View.GONE);
+        activity.lockButton.setVisibility(View.GONE);
+        activity.controlsLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -15,7 +14,6 @@ public class ToggleControlsListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @SuppressLint({"WrongConstant"})
     @Override
     public void onClick(View view) {
         AppUtils.playAnimation(Techniques.FadeIn, 5, 0, view);

@@ -50,10 +50,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.media.list.VideoListAdapter;
 import app.ads.loader.NativeBannerAds;
 import app.ads.loader.InterstitialAds;
-import app.ui.listeners.FolderVisibilityClickListener;
-import app.ui.listeners.FolderRefreshClickListener;
-import app.ui.listeners.EmptyFolderClickListener;
-import app.ui.listeners.SearchTextWatcher;
+import app.ui.listeners.FolderShowSearchClickListener;
+import app.ui.listeners.FolderCloseSearchClickListener;
+import app.ui.listeners.FolderGiftClickListener;
+import app.ui.listeners.FolderSearchTextWatcher;
 import app.ui.listeners.ModifiedDateComparator;
 import app.ui.listeners.VideoRenameCallback;
 import app.ui.listeners.FolderAdapterRunnable;
@@ -130,10 +130,10 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(videoAdapter);
 
-        searchIcon.setOnClickListener(new FolderVisibilityClickListener(this));
-        closeIcon.setOnClickListener(new FolderRefreshClickListener(this));
-        giftIcon.setOnClickListener(new EmptyFolderClickListener(this));
-        editText.addTextChangedListener(new SearchTextWatcher(this));
+        searchIcon.setOnClickListener(new FolderShowSearchClickListener(this));
+        closeIcon.setOnClickListener(new FolderCloseSearchClickListener(this));
+        giftIcon.setOnClickListener(new FolderGiftClickListener(this));
+        editText.addTextChangedListener(new FolderSearchTextWatcher(this));
 
         menuIcon.setOnClickListener(v -> {
             PopupMenu popupMenu = new PopupMenu(PlayerFolderVideoActivity.this, v);

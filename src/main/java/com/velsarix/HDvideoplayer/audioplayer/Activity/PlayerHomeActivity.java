@@ -48,13 +48,13 @@ import app.ads.loader.NativeBannerAds;
 import app.media.list.ImageTextListAdapter;
 import app.player.shared.base.audio.equalizer.EqualizerFragment;
 import app.ui.listeners.DrawerItemClickListener;
-import app.ui.listeners.HomeActionClickListener;
-import app.ui.listeners.HomeHideOverlayClickListener;
+import app.ui.listeners.HomeCloseSearchClickListener;
+import app.ui.listeners.HomeShowSearchClickListener;
 import app.ui.listeners.NoOpClickListener;
 import app.ui.listeners.OpenDrawerListener;
 import app.ui.listeners.PagerChangeListener;
 import app.ui.listeners.PagerStateListener;
-import app.ui.listeners.SearchTextWatcher2;
+import app.ui.listeners.HomeSearchTextWatcher;
 import app.ui.media.FolderFragment;
 import app.ui.media.NewestFirstSorter;
 import app.ui.media.VideoAdapterRefresh;
@@ -259,13 +259,13 @@ public class PlayerHomeActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(this.viewPager);
 
 
-        this.imgSearch.setOnClickListener(new HomeHideOverlayClickListener(this));
+        this.imgSearch.setOnClickListener(new HomeShowSearchClickListener(this));
 
-        this.imgClose.setOnClickListener(new HomeActionClickListener(this));
+        this.imgClose.setOnClickListener(new HomeCloseSearchClickListener(this));
 
         this.imgGift.setOnClickListener(new NoOpClickListener(this));
 
-        this.searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+        this.searchEditText.addTextChangedListener(new HomeSearchTextWatcher(this));
 
         FrameLayout container = findViewById(R.id.google_native_banner);
         LinearLayout NativeAdLayouts = findViewById(R.id.my_app_native_banner);

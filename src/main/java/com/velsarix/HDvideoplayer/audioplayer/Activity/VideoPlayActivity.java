@@ -35,7 +35,7 @@ import app.ui.listeners.AspectRatioClickListener;
 import app.ui.listeners.AudioTrackClickListener;
 import app.ui.listeners.AudioTrackSelectListener;
 import app.ui.listeners.AutoPlayNextTask;
-import app.ui.listeners.BandSeekBarChangeListener;
+import app.ui.listeners.EqualizerBandZeroSeekListener;
 import app.ui.listeners.EqualizerBandFourSeekListener;
 import app.ui.listeners.EqualizerBandOneSeekListener;
 import app.ui.listeners.EqualizerBandThreeSeekListener;
@@ -198,7 +198,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         if (appPref.getPresetPosition() != 0) {
             equalizer.usePreset((short) (appPref.getPresetPosition() - 1));
         }
-        bandSeekBar1.setOnSeekBarChangeListener(new BandSeekBarChangeListener(this, minLevel));
+        bandSeekBar1.setOnSeekBarChangeListener(new EqualizerBandZeroSeekListener(this, minLevel));
         bandSeekBar2.setOnSeekBarChangeListener(new EqualizerBandOneSeekListener(this, minLevel));
         bandSeekBar3.setOnSeekBarChangeListener(new EqualizerBandTwoSeekListener(this, minLevel));
         bandSeekBar4.setOnSeekBarChangeListener(new EqualizerBandThreeSeekListener(this, minLevel));

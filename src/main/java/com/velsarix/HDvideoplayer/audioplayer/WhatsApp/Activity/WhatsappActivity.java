@@ -24,7 +24,7 @@ import java.util.Arrays;
 import app.player.shared.base.settings.AppDirTask;
 import app.status.adapter.SavedFilesAdapter;
 import app.status.adapter.StatusAdapter;
-import app.status.adapter.StatusSaveAdapter;
+import app.status.adapter.VideoStatusAdapter;
 
 public class WhatsappActivity extends AppCompatActivity implements Handler.Callback, View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class WhatsappActivity extends AppCompatActivity implements Handler.Callb
     public final ArrayList<Status> videoList = new ArrayList<>();
     public final ArrayList<Status> savedList = new ArrayList<>();
     public StatusAdapter statusAdapter;
-    public StatusSaveAdapter statusSaveAdapter;
+    public VideoStatusAdapter videoStatusAdapter;
     public SavedFilesAdapter savedFilesAdapter;
     public RecyclerView[] recyclerViews;
     public View[] tabs;
@@ -45,10 +45,10 @@ public class WhatsappActivity extends AppCompatActivity implements Handler.Callb
         handler = new Handler(Looper.getMainLooper(), this);
         RelativeLayout container = findViewById(R.id.root_ll);
         statusAdapter = new StatusAdapter(imageList, container);
-        statusSaveAdapter = new StatusSaveAdapter(this, videoList, container);
+        videoStatusAdapter = new VideoStatusAdapter(this, videoList, container);
         savedFilesAdapter = new SavedFilesAdapter(this, savedList);
         recyclerViews = new RecyclerView[]{findViewById(R.id.rv_images), findViewById(R.id.rv_videos), findViewById(R.id.rv_saved)};
-        RecyclerView.Adapter[] adapters = {statusAdapter, statusSaveAdapter, savedFilesAdapter};
+        RecyclerView.Adapter[] adapters = {statusAdapter, videoStatusAdapter, savedFilesAdapter};
         tabs = new View[]{findViewById(R.id.tab_images), findViewById(R.id.tab_videos), findViewById(R.id.tab_saved)};
         for (int i = 0; i < 3; i++) {
             recyclerViews[i].setLayoutManager(new GridLayoutManager(this, 2));
@@ -76,7 +76,7 @@ public class WhatsappActivity extends AppCompatActivity implements Handler.Callb
             savedList.add(new Status(file, file.getName(), file.getAbsolutePath()));
         }
         statusAdapter.notifyDataSetChanged();
-        statusSaveAdapter.notifyDataSetChanged();
+        videoStatusAdapter.notifyDataSetChanged();
         savedFilesAdapter.notifyDataSetChanged();
     }
 

@@ -9,12 +9,12 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
  * The {@code bandOffset} is added to the seek bar progress to get
  * the equalizer band level.
  */
-public class BandSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+public class EqualizerBandZeroSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final VideoPlayActivity activity;
     public final short bandOffset;
 
-    public BandSeekBarChangeListener(VideoPlayActivity activity, short bandOffset) {
+    public EqualizerBandZeroSeekListener(VideoPlayActivity activity, short bandOffset) {
         this.activity = activity;
         this.bandOffset = bandOffset;
     }

@@ -8,14 +8,14 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
 /**
  * Click listener that closes the active search overlay.
  */
-public class HomeActionClickListener implements View.OnClickListener {
+public class HomeCloseSearchClickListener implements View.OnClickListener {
 
     public final PlayerHomeActivity activity;
 
     /**
      * @param activity the home activity
      */
-    public HomeActionClickListener(PlayerHomeActivity activity) {
+    public HomeCloseSearchClickListener(PlayerHomeActivity activity) {
         this.activity = activity;
     }
 

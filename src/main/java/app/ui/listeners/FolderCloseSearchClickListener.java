@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerFolderVideoActivity;
 
-public class FolderRefreshClickListener implements View.OnClickListener {
+public class FolderCloseSearchClickListener implements View.OnClickListener {
     public final PlayerFolderVideoActivity activity;
 
-    public FolderRefreshClickListener(PlayerFolderVideoActivity a) {
+    public FolderCloseSearchClickListener(PlayerFolderVideoActivity a) {
         this.activity=a;
     }
 

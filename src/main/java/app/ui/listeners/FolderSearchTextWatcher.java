@@ -7,10 +7,10 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerFolderVideoActivity
 
 import java.util.Locale;
 
-public class SearchTextWatcher implements TextWatcher {
+public class FolderSearchTextWatcher implements TextWatcher {
     public final PlayerFolderVideoActivity activity;
 
-    public SearchTextWatcher(PlayerFolderVideoActivity activity) {
+    public FolderSearchTextWatcher(PlayerFolderVideoActivity activity) {
         this.activity = activity;
     }
 

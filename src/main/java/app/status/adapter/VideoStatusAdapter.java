@@ -37,14 +37,14 @@ import org.apache.commons.io.FileUtils;
 
 import app.player.shared.base.settings.AppSettings;
 
-public class StatusSaveAdapter extends RecyclerView.Adapter {
+public class VideoStatusAdapter extends RecyclerView.Adapter {
 
     public final List<Status> statuses;
     public final Activity activity;
     public final RelativeLayout container;
     public Context context;
 
-    public StatusSaveAdapter(Activity activity, List<Status> images, RelativeLayout root_ll) {
+    public VideoStatusAdapter(Activity activity, List<Status> images, RelativeLayout root_ll) {
         this.activity = activity;
         this.statuses = images;
         this.container = root_ll;
@@ -85,7 +85,7 @@ public class StatusSaveAdapter extends RecyclerView.Adapter {
             statusHolder.savedButton.setVisibility(View.GONE);
         }
 
-        statusHolder.saveButton.setOnClickListener(new StartVideoLoadClick(this, position));
+        statusHolder.saveButton.setOnClickListener(new SaveVideoStatusClick(this, position));
 
     }
 

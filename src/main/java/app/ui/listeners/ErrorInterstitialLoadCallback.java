@@ -9,10 +9,10 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
 import com.yandex.metrica.YandexMetrica;
 
 
-public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
+public class ErrorInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final VideoPlayActivity activity;
 
-    public InterstitialLoadCallback2(VideoPlayActivity activity) {
+    public ErrorInterstitialLoadCallback(VideoPlayActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
         YandexMetrica.reportEvent("VideoPlayActivity_InterError_Ads_onAdLoaded");
         VideoPlayActivity.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(
-                new ErrorInterstitialContentCallback(InterstitialLoadCallback2.this)
+                new ErrorInterstitialContentCallback(ErrorInterstitialLoadCallback.this)
         );
     }
 

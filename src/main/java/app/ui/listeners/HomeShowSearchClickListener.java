@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
@@ -8,27 +7,26 @@ import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerHomeActivity;
 /**
  * Click listener that hides the home header views and shows the search layout.
  */
-public class HomeHideOverlayClickListener implements View.OnClickListener {
+public class HomeShowSearchClickListener implements View.OnClickListener {
 
     public final PlayerHomeActivity activity;
 
     /**
      * @param activity the home activity
      */
-    public HomeHideOverlayClickListener(PlayerHomeActivity activity) {
+    public HomeShowSearchClickListener(PlayerHomeActivity activity) {
         this.activity = activity;
     }
 
     /**
      * Hides the title, menu, gift and search button views and reveals the search UI.
      */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
-        activity.titleView.setVisibility(8);
-        activity.layoutMenu2.setVisibility(8);
-        activity.layoutGift.setVisibility(8);
-        activity.layoutSearch.setVisibility(8);
-        activity.searchBar.setVisibility(0);
+        activity.titleView.setVisibility(View.GONE);
+        activity.layoutMenu2.setVisibility(View.GONE);
+        activity.layoutGift.setVisibility(View.GONE);
+        activity.layoutSearch.setVisibility(View.GONE);
+        activity.searchBar.setVisibility(View.VISIBLE);
     }
 }

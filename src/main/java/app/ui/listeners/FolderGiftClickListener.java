@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerFolderVideoActivity;
 
-public class EmptyFolderClickListener implements View.OnClickListener {
-    public EmptyFolderClickListener(PlayerFolderVideoActivity activity) {}
+public class FolderGiftClickListener implements View.OnClickListener {
+    public FolderGiftClickListener(PlayerFolderVideoActivity activity) {}
 
     @Override
     public void onClick(View view) {}

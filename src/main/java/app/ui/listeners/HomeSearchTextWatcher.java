@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -12,15 +11,14 @@ import app.ui.media.VideoFragment;
 
 import java.util.Locale;
 
-public class SearchTextWatcher2 implements TextWatcher {
+public class HomeSearchTextWatcher implements TextWatcher {
     public final PlayerHomeActivity activity;
 
-    public SearchTextWatcher2(PlayerHomeActivity activity) {
+    public HomeSearchTextWatcher(PlayerHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void afterTextChanged(Editable editable) {
         String lowerCase = activity.searchEditText.getText().toString().toLowerCase(Locale.getDefault());
         if (activity.viewPager.getCurrentItem() == 1) {

@@ -5,11 +5,11 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-public final class StartImageLoadClick implements View.OnClickListener {
+public final class SaveImageStatusClick implements View.OnClickListener {
     public final StatusAdapter owner;
     public final int position;
 
-    public StartImageLoadClick(StatusAdapter owner, int position) {
+    public SaveImageStatusClick(StatusAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

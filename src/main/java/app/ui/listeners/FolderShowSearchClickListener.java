@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.velsarix.HDvideoplayer.audioplayer.Activity.PlayerFolderVideoActivity;
 
-public class FolderVisibilityClickListener  implements View.OnClickListener {
+public class FolderShowSearchClickListener  implements View.OnClickListener {
     public final PlayerFolderVideoActivity activity;
 
-    public FolderVisibilityClickListener(PlayerFolderVideoActivity a) {
+    public FolderShowSearchClickListener(PlayerFolderVideoActivity a) {
         activity=a;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-public final class StartVideoLoadClick implements View.OnClickListener {
-    public final StatusSaveAdapter owner;
+public final class SaveVideoStatusClick implements View.OnClickListener {
+    public final VideoStatusAdapter owner;
     public final int position;
 
-    public StartVideoLoadClick(StatusSaveAdapter owner, int position) {
+    public SaveVideoStatusClick(VideoStatusAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
