@@ -65,7 +65,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         statusHolder.playIcon.setVisibility(View.GONE);
 
-        ArrayList<Status> savedFilesList = AppSettings.statusList;
+        ArrayList<Status> savedFilesList = AppSettings.savedStatusList;
         if (hasStatusTitle(savedFilesList, statuses.get(position).getTitle())) {
 
             statusHolder.saveButton.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 destination.setLastModified(System.currentTimeMillis());
                 new SingleMediaScanner(context, folder);
 
-                Common_w.showNotification(context, container, destination, statuses.get(position));
+                Common_w.showSavedNotice(context, container, destination, statuses.get(position));
                 AppSettings.scanAppDirectory();
             } catch (IOException ignored) {
                 ignored.printStackTrace();

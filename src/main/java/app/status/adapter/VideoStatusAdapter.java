@@ -67,7 +67,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
 
         statusHolder.thumbnail.setOnClickListener(new PlayVideoClick(this, position));
 
-        ArrayList<Status> savedFilesList = AppSettings.statusList;
+        ArrayList<Status> savedFilesList = AppSettings.savedStatusList;
         String statusTitle = statuses.get(position).getTitle();
         boolean isSaved = false;
         for (Status file : savedFilesList) {
@@ -153,7 +153,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
                 destination.setLastModified(System.currentTimeMillis());
                 new SingleMediaScanner(context, folder);
 
-                Common_w.showNotification(context, container, destination, statuses.get(position));
+                Common_w.showSavedNotice(context, container, destination, statuses.get(position));
                 AppSettings.scanAppDirectory();
             } catch (IOException ignored) {
                 ignored.printStackTrace();

@@ -14,11 +14,11 @@ public class AppDirTask implements Runnable {
     @Override
     public void run() {
         File[] files = dir.listFiles();
-        synchronized (AppSettings.statusList) {
-            AppSettings.statusList.clear();
+        synchronized (AppSettings.savedStatusList) {
+            AppSettings.savedStatusList.clear();
             if (files != null) {
                 for (File file : files) {
-                    AppSettings.statusList.add(new Status(file, file.getName(), file.getAbsolutePath()));
+                    AppSettings.savedStatusList.add(new Status(file, file.getName(), file.getAbsolutePath()));
                 }
             }
         }

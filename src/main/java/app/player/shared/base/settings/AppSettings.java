@@ -31,7 +31,7 @@ public class AppSettings {
     public static String bannerExtraUnitId = "YOUR_BANNER_AD_UNIT_ID";
 
     public static float screenHeight;
-    public  static  final ArrayList<Status> statusList = new ArrayList<>();
+    public  static  final ArrayList<Status> savedStatusList = new ArrayList<>();
     public static String updateNow = "no";
     public static String playStoreLink = "";
     public static String onlineSplashAppOpen2 = "no";

@@ -50,7 +50,7 @@ public class WhatsappActivityTest {
         FileUtils.deleteDirectory(statusDir);
         FileUtils.deleteDirectory(Common_w.STATUS_DIRECTORY_NEW);
         FileUtils.deleteDirectory(appDir);
-        AppSettings.statusList.clear();
+        AppSettings.savedStatusList.clear();
         PlayerSplashActivity.maxInterstitials = 4; // as the splash leaves it
         PlayerSplashActivity.interstitialsShown = 0;
         PlayerSplashActivity.adShown = false;
@@ -130,7 +130,7 @@ public class WhatsappActivityTest {
         idle();
         assertFalse(saved.exists());
         assertEquals(1, activity.savedList.size());
-        assertEquals(1, AppSettings.statusList.size());
+        assertEquals(1, AppSettings.savedStatusList.size());
         assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
     }
 

@@ -20,7 +20,7 @@ public class Common_w {
         return STATUS_DIRECTORY_NEW.exists() ? STATUS_DIRECTORY_NEW : STATUS_DIRECTORY;
     }
 
-    public static void showNotification(Context context, RelativeLayout container, File file, Status status) {
+    public static void showSavedNotice(Context context, RelativeLayout container, File file, Status status) {
         new Handler(Looper.getMainLooper()).post(new SavedNoticeRunnable(container, (status.isVideo() ? "Video" : "Image") + " saved to " + file.getParent()));
     }
 }
