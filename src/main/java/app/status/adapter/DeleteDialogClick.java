@@ -7,7 +7,6 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Models.Status;
 
-import java.util.Objects;
 
 public class DeleteDialogClick implements View.OnClickListener {
     public final SavedFilesAdapter owner;
@@ -24,15 +23,8 @@ public class DeleteDialogClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Techniques animationType = Techniques.FadeIn;
-        long duration = 5L;
-        int repeatCount = 0;
-        YoYo.AnimationComposer animationComposer = YoYo.with(animationType)
-                .duration(duration)
-                .repeat(repeatCount);
-        animationComposer.playOn(view);
+        YoYo.with(Techniques.FadeIn).duration(5L).repeat(0).playOn(view);
 
-        Objects.requireNonNull(owner);
         ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(owner, status, position);
         new AlertDialog.Builder(owner.context)
                 .setMessage("Are you sure You Want to Delete This Image ?")

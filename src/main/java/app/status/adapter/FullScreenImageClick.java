@@ -16,7 +16,6 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Models.Status;
 
-import java.util.Objects;
 
 import app.player.shared.base.settings.AppSettings;
 
@@ -34,14 +33,7 @@ public final class FullScreenImageClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StatusAdapter statusAdapter = this.owner;
-        Status status = this.status;
-        int position = this.position;
-        Objects.requireNonNull(statusAdapter);
-        Techniques animationType = Techniques.FadeIn;
-        long duration = 5L;
-        int repeatCount = 0;
-        YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
-        animationComposer.playOn(v);
+        YoYo.with(Techniques.FadeIn).duration(5L).repeat(0).playOn(v);
         AlertDialog.Builder builder = new AlertDialog.Builder(statusAdapter.context);
         View view2 = LayoutInflater.from(statusAdapter.context).inflate(R.layout.view_image_full_screen, null);
         builder.setView(view2);

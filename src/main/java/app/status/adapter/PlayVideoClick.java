@@ -10,7 +10,6 @@ import com.velsarix.HDvideoplayer.audioplayer.Utils.CommonUtilities;
 import com.velsarix.HDvideoplayer.audioplayer.model.Video_M;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import app.ads.loader.InterstitialAds;
 import app.player.shared.base.settings.AppSettings;
@@ -28,12 +27,7 @@ public final class PlayVideoClick implements View.OnClickListener {
     public final void onClick(View view) {
         VideoStatusAdapter videoStatusAdapter = this.owner;
         int position = this.position;
-        Objects.requireNonNull(videoStatusAdapter);
-        Techniques animationType = Techniques.FadeIn;
-        long duration = 5L;
-        int repeatCount = 0;
-        YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
-        animationComposer.playOn(view);
+        YoYo.with(Techniques.FadeIn).duration(5L).repeat(0).playOn(view);
         Intent intent = new Intent(videoStatusAdapter.context, VideoPlayActivity.class);
         ArrayList<Video_M> video_mList = new ArrayList<>();
         while (position < videoStatusAdapter.statuses.size()) {

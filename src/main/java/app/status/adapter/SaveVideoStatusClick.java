@@ -16,11 +16,7 @@ public final class SaveVideoStatusClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Techniques animationType = Techniques.FadeIn;
-        long duration = 5L;
-        int repeatCount = 0;
-        YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
-        animationComposer.playOn(view);
+        YoYo.with(Techniques.FadeIn).duration(5L).repeat(0).playOn(view);
         owner.new SaveStatusTask(owner.context, position).execute();
     }
 }

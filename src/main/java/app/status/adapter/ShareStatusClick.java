@@ -14,7 +14,6 @@ import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Models.Status;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 
 import java.io.File;
-import java.util.Objects;
 
 public final class ShareStatusClick implements View.OnClickListener {
     public final SavedFilesAdapter owner;
@@ -30,14 +29,7 @@ public final class ShareStatusClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SavedFilesAdapter savedFilesAdapter = this.owner;
-        int position = this.position;
-        Status status = this.status;
-        Objects.requireNonNull(savedFilesAdapter);
-        Techniques animationType = Techniques.FadeIn;
-        long duration = 5L;
-        int repeatCount = 0;
-        YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
-        animationComposer.playOn(v);
+        YoYo.with(Techniques.FadeIn).duration(5L).repeat(0).playOn(v);
         File f = new File(savedFilesAdapter.statuses.get(position).getPath());
         Uri p = Uri.parse(f + "");
         if (new File(savedFilesAdapter.getPathFromUri(p)).exists()) {

@@ -13,7 +13,6 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.velsarix.HDvideoplayer.audioplayer.R;
 
 import java.io.File;
-import java.util.Objects;
 
 public final class ShareVideoClick implements View.OnClickListener {
     public final VideoStatusAdapter owner;
@@ -27,13 +26,7 @@ public final class ShareVideoClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoStatusAdapter videoStatusAdapter = this.owner;
-        int position = this.position;
-        Objects.requireNonNull(videoStatusAdapter);
-        Techniques animationType = Techniques.FadeIn;
-        long duration = 5L;
-        int repeatCount = 0;
-        YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
-        animationComposer.playOn(view);
+        YoYo.with(Techniques.FadeIn).duration(5L).repeat(0).playOn(view);
         File f = new File(videoStatusAdapter.statuses.get(position).getPath());
         Uri p = Uri.parse(f + "");
         if (new File(videoStatusAdapter.getPathFromUri(p)).exists()) {

@@ -25,13 +25,7 @@ public class ShareWhatsappClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Techniques animationType = Techniques.FadeIn;
-        long duration = 5L;
-        int repeatCount = 0;
-        YoYo.AnimationComposer animationComposer = YoYo.with(animationType)
-                .duration(duration)
-                .repeat(repeatCount);
-        animationComposer.playOn(view);
+        YoYo.with(Techniques.FadeIn).duration(5L).repeat(0).playOn(view);
 
         File f = new File(owner.statuses.get(position).getPath());
         Uri p = Uri.parse(f + "");

@@ -21,7 +21,6 @@ import com.velsarix.HDvideoplayer.audioplayer.WhatsApp.Models.Status;
 import com.velsarix.HDvideoplayer.audioplayer.model.Video_M;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import app.ads.loader.InterstitialAds;
 import app.player.shared.base.settings.AppSettings;
@@ -40,14 +39,8 @@ public final class StatusPreviewClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SavedFilesAdapter savedFilesAdapter = this.owner;
-        Status status = this.status;
         int position = this.position;
-        Objects.requireNonNull(savedFilesAdapter);
-        Techniques animationType = Techniques.FadeIn;
-        long duration = 5L;
-        int repeatCount = 0;
-        YoYo.AnimationComposer animationComposer = YoYo.with(animationType).duration(duration).repeat(repeatCount);
-        animationComposer.playOn(v);
+        YoYo.with(Techniques.FadeIn).duration(5L).repeat(0).playOn(v);
         if (status.isVideo()) {
             Intent intent = new Intent(savedFilesAdapter.context, VideoPlayActivity.class);
             ArrayList<Video_M> video_mList = new ArrayList<>();
