@@ -23,7 +23,6 @@ public class AdsKeyLoader {
     public static KeyService service;
     public static int elapsedSeconds = 0;
     public static boolean timerRunning = true;
-    public static String TAG = AdsKeyLoader.class.getName();
     public static boolean configLoaded = false;
 
     /**

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.LoadAdError;
 import app.player.shared.base.settings.AppSettings;
 
 public class BannerAds extends Activity {
-    public static AdView bannerView;
     public static boolean retried = false;
 
     public static void loadBanner(Activity activity,FrameLayout bannerContainer, FrameLayout loadingLayout,FrameLayout adFallbackLayout,String mBanner_unit_id) {

@@ -258,8 +258,6 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                          cursor.moveToPosition(i);
                          long video_size = cursor.getLong(columnIndex);
 
-                         columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED);
-                         cursor.moveToPosition(i);
 
                          File videoFile2 = new File(videoPath);
                          File v = new File(videoFile2.getPath());
@@ -597,8 +595,6 @@ public class PlayerFolderVideoActivity extends AppCompatActivity implements Vide
                                  cursor.moveToPosition(i);
                                  long video_size = cursor.getLong(columnIndex);
 
-                                 columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED);
-                                 cursor.moveToPosition(i);
 
                                  File videoFile2 = new File(videoPath);
                                  File v = new File(videoFile2.getPath());
