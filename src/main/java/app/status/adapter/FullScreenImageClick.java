@@ -49,6 +49,7 @@ public final class FullScreenImageClick implements View.OnClickListener {
         ImageView share = view2.findViewById(R.id.share);
         ImageView wp = view2.findViewById(R.id.wp);
         ((ImageView) view2.findViewById(R.id.delete)).setVisibility(View.GONE);
+        view2.findViewById(R.id.delete_label).setVisibility(View.GONE);
         if (statusAdapter.hasStatusTitle(AppSettings.savedStatusList, statusAdapter.statuses.get(position).getTitle())) {
             download.setVisibility(View.GONE);
             downloaded.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.velsarix.HDvideoplayer.audioplayer.Activity.VideoPlayActivity;
+import com.velsarix.HDvideoplayer.audioplayer.R;
 
 import app.util.AppUtils;
 
@@ -28,6 +29,7 @@ public class ShowControlsClickListener implements View.OnClickListener {
         activity.seekBarLayout.setVisibility(View.VISIBLE);
         activity.lockButton.setVisibility(View.VISIBLE);
         activity.volumeButton.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.volume_label).setVisibility(View.VISIBLE);
         activity.backButton.setVisibility(View.VISIBLE);
         activity.titleText.setVisibility(View.VISIBLE);
         activity.currentTimeText.setVisibility(View.VISIBLE);

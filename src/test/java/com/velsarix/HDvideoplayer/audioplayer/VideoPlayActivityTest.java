@@ -173,7 +173,9 @@ public class VideoPlayActivityTest {
         assertEquals(View.GONE, activity.seekBarLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.unlockButton.getVisibility());
         assertEquals(View.VISIBLE, activity.lockedLayout.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.volume_label).getVisibility());
         activity.unlockButton.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.volume_label).getVisibility());
         assertEquals(View.VISIBLE, activity.playPauseButton.getVisibility());
         assertEquals(View.VISIBLE, activity.lockButton.getVisibility());
         assertEquals(View.GONE, activity.lockedLayout.getVisibility());

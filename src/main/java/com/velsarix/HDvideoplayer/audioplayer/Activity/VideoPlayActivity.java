@@ -252,6 +252,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         activity.seekBarLayout.setVisibility(View.GONE);
         activity.lockButton.setVisibility(View.GONE);
         activity.volumeButton.setVisibility(View.GONE);
+        activity.findViewById(R.id.volume_label).setVisibility(View.GONE);
         activity.backButton.setVisibility(View.GONE);
         activity.titleText.setVisibility(View.GONE);
         activity.currentTimeText.setVisibility(View.GONE);

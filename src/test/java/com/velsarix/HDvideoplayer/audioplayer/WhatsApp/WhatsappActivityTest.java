@@ -109,6 +109,7 @@ public class WhatsappActivityTest {
         assertEquals("image/*", chooserTarget(activity).getType());
         item(activity, 0, 0).thumbnail.performClick();
         AlertDialog full = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, full.findViewById(R.id.delete_label).getVisibility());
         full.findViewById(R.id.wp).performClick();
         assertEquals("com.whatsapp", chooserTarget(activity).getPackage());
         full.findViewById(R.id.back).performClick();
